@@ -1,0 +1,164 @@
+package com.solmetor.cleaner;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.phone.clean.tools.research.R;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+
+/**
+ * One section of app cache items. The header carries select-all and the selected total.
+ */
+public class CacheItemAdapter extends SectionedAdapter {
+    private Context context;
+    private boolean allSelected;
+    private ArrayList<AppInfo> items;
+
+    public CacheItemAdapter(Context context, ArrayList<AppInfo> items) {
+        super(context);
+        this.context = context;
+        this.items = items;
+    }
+
+    @Override
+    public void onBindFooter(SectionViewHolder holder, int position) {
+
+    }
+
+    @Override
+    public void onBindHeader(SectionViewHolder holder, int position) {
+        // Counts and totals are recomputed from the items on every header bind.
+        long total = 0;
+        int selectCount = 0;
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).isSelected()) {
+                total += items.get(i).getSize();
+                selectCount++;
+            }
+        }
+
+        // update select all state
+        ImageView arrow = (ImageView) holder.getView(R.id.f9);
+        // All selected and non-empty: selected and disabled. Some selected: enabled. None selected
+        // or an empty list: unselected and disabled.
+        if (items.size() == selectCount && selectCount != 0) {
+            EventBusCenter.getInstance().post(new SelectAllStateEvent(true, false));
+            arrow.setSelected(true);
+            arrow.setEnabled(false);
+        } else if (selectCount != items.size() && selectCount != 0) {
+            EventBusCenter.getInstance().post(new SelectAllStateEvent(false, true));
+            arrow.setSelected(false);
+            arrow.setEnabled(true);
+        } else {
+            EventBusCenter.getInstance().post(new SelectAllStateEvent(false, false));
+            arrow.setSelected(false);
+            arrow.setEnabled(false);
+        }
+
+
+        // update total size
+        double totalMb = new BigDecimal(total / 1024.0 / 1024.0).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+        EventBusCenter.getInstance().post(new SizeEvent(totalMb));
+        holder.setText(R.id.og, selectCount + "");
+
+        // listen user select all item
+        setOnHeaderClickListener(new OnHeaderClickListener() {
+            @Override
+            public void onHeaderClick(SectionedAdapter adapter, SectionViewHolder holder, int position) {
+                setAllSelected(!allSelected);
+            }
+        });
+    }
+
+    @Override
+    public boolean hasFooter(int position) {
+        return true;
+    }
+
+    @Override
+    public boolean hasHeader(int position) {
+        return true;
+    }
+
+    @Override
+    public int getGroupCount() {
+        // A single group, so index is the position within items.
+        return 1;
+    }
+
+    @Override
+    public int getChildrenCount(int leafPosition) {
+        return items.size();
+    }
+
+    @Override
+    public int getChildLayout(int leafPosition) {
+        return R.layout.dn;
+    }
+
+    @Override
+    public void onBindChild(SectionViewHolder holder, int position, int index) {
+        final AppInfo item = items.get(index);
+        double sizeMb = new BigDecimal(item.getSize() / 1024.0 / 1024.0).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+        holder.getView(R.id.fm).setSelected(item.isSelected());
+        holder.setText(R.id.og, sizeMb + "MB");
+        holder.setText(R.id.o_, item.getName());
+        holder.setText(R.id.oc, item.getPackageName());
+        holder.setImage(R.id.fk,item.getIcon());
+
+        // Notifying rebinds the header, which refreshes the count, the total and the select-all
+        // state.
+        holder.getView(R.id.fm).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                toggleItem(item);
+            }
+        });
+
+        holder.getView(R.id.kp).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+            }
+        });
+    }
+
+    @Override
+    public int getHeaderLayout(int section) {
+        return R.layout.bh;
+    }
+
+    @Override
+    public int getFooterLayout(int section) {
+        return 2131427490;
+    }
+
+    public void toggleItem(AppInfo item) {
+        item.setSelected(!item.isSelected());
+        notifyDataChanged();
+    }
+
+    /**
+     * Sets every item to the same value and records it as the state the header toggles from.
+     */
+    public void setAllSelected(boolean allSelected) {
+        if (allSelected) {
+            for (int i = 0; i < items.size(); i++) {
+                items.get(i).setSelected(true);
+            }
+
+            this.allSelected = allSelected;
+        } else {
+            for (int i = 0; i < items.size(); i++) {
+                items.get(i).setSelected(false);
+            }
+
+            this.allSelected = allSelected;
+        }
+
+        notifyDataChanged();
+    }
+}

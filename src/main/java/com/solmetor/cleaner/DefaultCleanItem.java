@@ -1,0 +1,8 @@
+package com.solmetor.cleaner;
+
+/**
+ * Adds no fields or behaviour to CleanItem.
+ */
+public class DefaultCleanItem extends CleanItem {
+
+}

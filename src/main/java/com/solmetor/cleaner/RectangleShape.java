@@ -1,0 +1,49 @@
+package com.solmetor.cleaner;
+
+import android.graphics.PointF;
+
+/**
+ * Immutable description of a rectangle; all values are fixed at construction.
+ */
+public class RectangleShape implements ContentModel {
+    private final String name;
+    private final AnimatableValue<PointF, PointF> position;
+    private final AnimatablePointValue size;
+    private final AnimatableFloatValue cornerRadius;
+
+    public RectangleShape(String name, AnimatableValue<PointF, PointF> position, AnimatablePointValue size,
+            AnimatableFloatValue cornerRadius) {
+        this.name = name;
+        this.position = position;
+        this.size = size;
+        this.cornerRadius = cornerRadius;
+    }
+
+    public String getName() {
+        return this.name;
+    }
+
+    public AnimatableFloatValue getCornerRadius() {
+        return this.cornerRadius;
+    }
+
+    public AnimatablePointValue getSize() {
+        return this.size;
+    }
+
+    public AnimatableValue<PointF, PointF> getPosition() {
+        return this.position;
+    }
+
+    @Override
+    public Content createContent(ShapeParams drawable, BaseShape metadata) {
+        // Creates a new RectangleContent on each call.
+        return new RectangleContent(drawable, metadata, this);
+    }
+
+    @Override
+    public String toString() {
+        // name and cornerRadius are not part of the text.
+        return "RectangleShape{position=" + this.position + ", size=" + this.size + '}';
+    }
+}

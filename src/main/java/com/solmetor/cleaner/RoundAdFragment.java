@@ -1,0 +1,56 @@
+package com.solmetor.cleaner;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+/**
+ * Appends every view posted as an AdViewEvent to the kg container.
+ */
+public class RoundAdFragment extends Fragment {
+
+    @BindView(com.phone.clean.tools.research.R.id.kg)
+    RelativeLayout rlAdContain;
+    private Unbinder unbinder;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(com.phone.clean.tools.research.R.layout.c9, container, false);
+        unbinder = ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @SuppressLint("CheckResult")
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // Events can still arrive after onDestroyView has unbound the fields. The null check then
+        // drops the view instead of throwing.
+        EventBus.getInstance().toObservable(AdViewEvent.class).subscribe(new EventConsumer<AdViewEvent>() {
+            @Override
+            public void accept(AdViewEvent event) throws Exception {
+                if (rlAdContain != null) {
+                    rlAdContain.addView(event.getView());
+                }
+            }
+        });
+    }
+
+    /**
+     * After this call rlAdContain is null until onCreateView binds it again.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+}
