@@ -209,7 +209,7 @@ public abstract class BaseActivity<P extends BasePresenter, V extends ActivityPr
         // ShortcutEvent is posted once per process, on the first call from any activity.
         if (firstRun) {
             firstRun = false;
-            AppEventBus.getInstance().post(new ShortcutEvent());
+            AppEventBus.getDefault().post(new ShortcutEvent());
         }
     }
 

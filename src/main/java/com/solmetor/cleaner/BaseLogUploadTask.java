@@ -34,7 +34,7 @@ public abstract class BaseLogUploadTask extends BaseTask {
                 String encryptedText = LogCodec.encode(encryptedData, secret);
                 builder.put("data", encryptedText);
             } catch (Exception e) {
-                ErrorLogger.logError(e);
+                ErrorLogger.log(e);
             }
         } else {
             String encryptedText = encryptor.encrypt(item.getText(), secret);

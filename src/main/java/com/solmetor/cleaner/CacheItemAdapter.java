@@ -45,15 +45,15 @@ public class CacheItemAdapter extends SectionedAdapter {
         // All selected and non-empty: selected and disabled. Some selected: enabled. None selected
         // or an empty list: unselected and disabled.
         if (items.size() == selectCount && selectCount != 0) {
-            EventBusCenter.getInstance().post(new SelectAllStateEvent(true, false));
+            EventBus.getDefault().post(new SelectAllStateEvent(true, false));
             arrow.setSelected(true);
             arrow.setEnabled(false);
         } else if (selectCount != items.size() && selectCount != 0) {
-            EventBusCenter.getInstance().post(new SelectAllStateEvent(false, true));
+            EventBus.getDefault().post(new SelectAllStateEvent(false, true));
             arrow.setSelected(false);
             arrow.setEnabled(true);
         } else {
-            EventBusCenter.getInstance().post(new SelectAllStateEvent(false, false));
+            EventBus.getDefault().post(new SelectAllStateEvent(false, false));
             arrow.setSelected(false);
             arrow.setEnabled(false);
         }
@@ -61,7 +61,7 @@ public class CacheItemAdapter extends SectionedAdapter {
 
         // update total size
         double totalMb = new BigDecimal(total / 1024.0 / 1024.0).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-        EventBusCenter.getInstance().post(new SizeEvent(totalMb));
+        EventBus.getDefault().post(new SizeEvent(totalMb));
         holder.setText(R.id.og, selectCount + "");
 
         // listen user select all item

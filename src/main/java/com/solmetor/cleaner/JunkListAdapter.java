@@ -142,7 +142,7 @@ public class JunkListAdapter extends BaseExpandableListAdapter {
         holder.clickArea.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBusCenter.getInstance().post(new ItemSelectedEvent(isExpanded, groupPosition));
+                EventBus.getDefault().post(new ItemSelectedEvent(isExpanded, groupPosition));
             }
         });
         holder.checkArea.setOnClickListener(new OnClickListener() {
@@ -214,7 +214,7 @@ public class JunkListAdapter extends BaseExpandableListAdapter {
                     holder.appIcon.setImageDrawable(icon);
                     holder.sizeText.setText(appName);
                 } catch (NameNotFoundException e) {
-                    ErrorLogger.logError(e);
+                    ErrorLogger.log(e);
                     holder.sizeText.setText(file.getName());
                     holder.appIcon.setImageResource(cn.pedant.SweetAlert.R.drawable.ic_launcher);
                 }
@@ -268,7 +268,7 @@ public class JunkListAdapter extends BaseExpandableListAdapter {
             }
         }
 
-        EventBusCenter.getInstance().post(new TotalSizeEvent(FileSizeFormatter.format(totalSize).toString(), totalSize));
+        EventBus.getDefault().post(new TotalSizeEvent(FileSizeFormatter.format(totalSize).toString(), totalSize));
     }
 
     //select all groupItem

@@ -109,7 +109,7 @@ public class MainActivity extends BaseActivity
         if (msg.what == R.id.hq) {
             View adView = AdHelper.getViewFinder().getAdSlots().getAdView(AdPlacement.HOME_SLIDE_CARD_COMPLETED);
             if (adView != null) {
-                EventBusCenter.getInstance().post(new HomeCardEvent(adView));
+                EventBus.getDefault().post(new HomeCardEvent(adView));
             }
         }
     }
@@ -265,7 +265,7 @@ public class MainActivity extends BaseActivity
         // of 0 gives Integer.MAX_VALUE when used is positive and 0 when used is also 0.
         memoryRatio = (int) ((used / total) * 100);
         Prefs.getInstance().putInt("SPmemoryRatio", memoryRatio);
-        EventBusCenter.getInstance().post(new MemoryRatioEvent(used, total));
+        EventBus.getDefault().post(new MemoryRatioEvent(used, total));
     }
 
     /**
@@ -274,7 +274,7 @@ public class MainActivity extends BaseActivity
      */
     @Override
     public void onMemoryChanged(double total, double used) {
-        EventBusCenter.getInstance().post(new MemoryChangeEvent(total, used));
+        EventBus.getDefault().post(new MemoryChangeEvent(total, used));
     }
 
     @Override

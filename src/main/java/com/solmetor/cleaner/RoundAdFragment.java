@@ -35,7 +35,7 @@ public class RoundAdFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         // Events can still arrive after onDestroyView has unbound the fields. The null check then
         // drops the view instead of throwing.
-        EventBus.getInstance().toObservable(AdViewEvent.class).subscribe(new EventConsumer<AdViewEvent>() {
+        EventBus.getDefault().toObservable(AdViewEvent.class).subscribe(new EventConsumer<AdViewEvent>() {
             @Override
             public void accept(AdViewEvent event) throws Exception {
                 if (rlAdContain != null) {

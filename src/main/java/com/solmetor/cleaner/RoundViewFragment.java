@@ -34,7 +34,7 @@ public class RoundViewFragment extends Fragment implements View.OnTouchListener 
         // Percent example: used 3.2 and total 8.0 show "3.2GB /8.0GB" and animate to 40. With
         // memoryBoosterInterval set, it animates to 38. A total of 0 gives NaN (0/0) or an
         // infinite ratio, which the int cast turns into 0 or Integer.MAX_VALUE.
-        EventBus.getInstance().toObservable(MemoryInfoEvent.class).subscribe(new EventConsumer<MemoryInfoEvent>() {
+        EventBus.getDefault().toObservable(MemoryInfoEvent.class).subscribe(new EventConsumer<MemoryInfoEvent>() {
             @Override
             public void accept(MemoryInfoEvent event) throws Exception {
                 double usedSize = event.getUsed();
@@ -56,7 +56,7 @@ public class RoundViewFragment extends Fragment implements View.OnTouchListener 
             }
         });
         // Same computation as memory, but never adjusted. Example: 20.0 of 64.0 gives 31.
-        EventBus.getInstance().toObservable(StorageInfoEvent.class).subscribe(new EventConsumer<StorageInfoEvent>() {
+        EventBus.getDefault().toObservable(StorageInfoEvent.class).subscribe(new EventConsumer<StorageInfoEvent>() {
             @Override
             public void accept(StorageInfoEvent event) throws Exception {
                 double usedSize = event.getUsed();

@@ -71,7 +71,7 @@ public class SfReceiver extends BroadcastReceiver {
                     try {
                         orientation = moduleManager.getResources().getConfiguration().orientation;
                     } catch (Exception e) {
-                        ErrorLogger.logError(e);
+                        ErrorLogger.log(e);
                     }
                     if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                         sendActionEvent(adModule, "APP_INSTALL_CLOSE");

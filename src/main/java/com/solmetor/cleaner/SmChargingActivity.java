@@ -117,7 +117,7 @@ public class SmChargingActivity extends LifecycleActivity implements View.OnClic
         try {
             wallpaperDrawable = wallpaperManager.getDrawable();
         } catch (Exception e) {
-            ErrorLogger.logError(e);
+            ErrorLogger.log(e);
         }
 
         try {
@@ -206,7 +206,7 @@ public class SmChargingActivity extends LifecycleActivity implements View.OnClic
             KeyguardManager keyguardManager = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
             isSecure = keyguardManager.isKeyguardSecure();
         } catch (Exception e) {
-            ErrorLogger.logError(e);
+            ErrorLogger.log(e);
         }
         if (isSecure) {
             Intent intent = new Intent(this, DismissKeyguardActivity.class);
@@ -224,7 +224,7 @@ public class SmChargingActivity extends LifecycleActivity implements View.OnClic
         timeView.setText(formatTimeText());
         dateView.setText(formatDateText());
         batteryModel.getLevelObservable()
-                .subscribe(new Consumer<BatteryLevel>() {
+                .subscribe(new EventConsumer<BatteryLevel>() {
                     @Override
                     public void accept(BatteryLevel batteryLevel) throws Exception {
                         try {
@@ -244,7 +244,7 @@ public class SmChargingActivity extends LifecycleActivity implements View.OnClic
                 });
 
         batteryModel.getTempObservable()
-                .subscribe(new Consumer<BatteryTemperature>() {
+                .subscribe(new EventConsumer<BatteryTemperature>() {
                     @Override
                     public void accept(BatteryTemperature batteryTemperature) throws Exception {
                         try {
