@@ -60,7 +60,7 @@ public class AutoCleanActivity extends LifecycleActivity implements Animator.Ani
         loadingAnimation.setAnimation("at/data.json");
         loadingAnimation.setImageAssetsFolder("at/images/");
         loadingAnimation.addAnimatorListener(this);
-        loadingAnimation.j3e();
+        loadingAnimation.playAnimation();
     }
 
 

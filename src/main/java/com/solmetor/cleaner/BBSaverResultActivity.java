@@ -91,8 +91,8 @@ public class BBSaverResultActivity extends BaseActivity implements Animator.Anim
         //loadLottieAnimation
         lottieAnimationView.setAnimation("bt/data.json");
         lottieAnimationView.setImageAssetsFolder("bt/images/");
-        lottieAnimationView.a4(this);
-        lottieAnimationView.j3e();
+        lottieAnimationView.addAnimatorListener(this);
+        lottieAnimationView.playAnimation();
     }
 
 

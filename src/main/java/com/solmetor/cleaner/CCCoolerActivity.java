@@ -86,8 +86,8 @@ public class CCCoolerActivity extends MvpActivity<CoolerPresenter> implements An
         // the scan.
         lottieAnimationView.setAnimation("cs/data.json");
         lottieAnimationView.setImageAssetsFolder("cs/images/");
-        lottieAnimationView.a4(this);
-        lottieAnimationView.j3e();
+        lottieAnimationView.addAnimatorListener(this);
+        lottieAnimationView.playAnimation();
 
         mRecycView.setLayoutManager(new LinearLayoutManager(this));
 
@@ -109,8 +109,8 @@ public class CCCoolerActivity extends MvpActivity<CoolerPresenter> implements An
         // R.id.ba is the title bar's back image, whose listener is set to this activity in
         // initViews.
         if (v.getId() == R.id.ba) {
-            if (lottieAnimationView.NmJwS()) {
-                lottieAnimationView.iJ();
+            if (lottieAnimationView.isAnimating()) {
+                lottieAnimationView.cancelAnimation();
             }
             finish();
         }
@@ -119,8 +119,8 @@ public class CCCoolerActivity extends MvpActivity<CoolerPresenter> implements An
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        if (lottieAnimationView.NmJwS()) {
-            lottieAnimationView.iJ();
+        if (lottieAnimationView.isAnimating()) {
+            lottieAnimationView.cancelAnimation();
         }
     }
 

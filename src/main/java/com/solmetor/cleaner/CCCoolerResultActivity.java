@@ -75,8 +75,8 @@ public class CCCoolerResultActivity extends MvpActivity<ResultPresenter> impleme
 
         lottieAnimationView.setAnimation("cl/data.json");
         lottieAnimationView.setImageAssetsFolder("cl/images/");
-        lottieAnimationView.a4(this);
-        lottieAnimationView.j3e();
+        lottieAnimationView.addAnimatorListener(this);
+        lottieAnimationView.playAnimation();
         presenter.startLoading();
     }
 
@@ -149,8 +149,8 @@ public class CCCoolerResultActivity extends MvpActivity<ResultPresenter> impleme
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        if (lottieAnimationView.NmJwS()) {
-            lottieAnimationView.iJ();
+        if (lottieAnimationView.isAnimating()) {
+            lottieAnimationView.cancelAnimation();
         }
         finish();
         setupShortcutOnce();
@@ -159,8 +159,8 @@ public class CCCoolerResultActivity extends MvpActivity<ResultPresenter> impleme
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.ba) {
-            if (lottieAnimationView.NmJwS()) {
-                lottieAnimationView.iJ();
+            if (lottieAnimationView.isAnimating()) {
+                lottieAnimationView.cancelAnimation();
             }
             finish();
         }

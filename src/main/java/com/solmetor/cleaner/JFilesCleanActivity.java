@@ -111,8 +111,8 @@ public class JFilesCleanActivity extends BaseActivity
         if (getIntent() != null && getIntent().getBooleanExtra("junkFilesResult", false)) {
             lottieAnimationView.setAnimation("jc/data.json");
             lottieAnimationView.setImageAssetsFolder("jc/images/");
-            lottieAnimationView.a4(this);
-            lottieAnimationView.j3e();
+            lottieAnimationView.addAnimatorListener(this);
+            lottieAnimationView.playAnimation();
         } else {
             ((CleanPresenter) presenter).startScan();
             ((CleanPresenter) presenter).loadCachedResults();
@@ -327,8 +327,8 @@ public class JFilesCleanActivity extends BaseActivity
                 //开始清理动画
                 lottieAnimationView.setAnimation("jc/data.json");
                 lottieAnimationView.setImageAssetsFolder("jc/images/");
-                lottieAnimationView.a4(this);
-                lottieAnimationView.j3e();
+                lottieAnimationView.addAnimatorListener(this);
+                lottieAnimationView.playAnimation();
 
 
                 break;

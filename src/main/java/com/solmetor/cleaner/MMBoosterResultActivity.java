@@ -80,7 +80,7 @@ public class MMBoosterResultActivity extends BaseActivity implements Animator.An
         lottieAnimationView.setImageAssetsFolder("mm/images/");
         // 添加播放监听
         lottieAnimationView.addAnimatorListener(this);
-        lottieAnimationView.j3e();
+        lottieAnimationView.playAnimation();
 
         ((BoostResultPresenter) presenter).start();
 
@@ -163,8 +163,8 @@ public class MMBoosterResultActivity extends BaseActivity implements Animator.An
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        if (lottieAnimationView.NmJwS()) {
-            lottieAnimationView.iJ();
+        if (lottieAnimationView.isAnimating()) {
+            lottieAnimationView.cancelAnimation();
         }
         finish();
 
