@@ -31,10 +31,10 @@ public class AudioManagerActivity_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.cs, "field 'mDelete' and method 'onViewClicked'");
     target.mDelete = ViewFinder.castView(view, R.id.cs, "field 'mDelete'", TextView.class);
     deleteView = view;
-    // Clicks reach onViewClicked through DebouncedClickListener.
-    view.setOnClickListener(new DebouncedClickListener() {
+    // Clicks reach onViewClicked through OnViewClickListener.
+    view.setOnClickListener(new OnViewClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void onViewClick(View p0) {
         target.onViewClicked();
       }
     });

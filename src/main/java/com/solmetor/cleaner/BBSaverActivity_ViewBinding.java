@@ -32,27 +32,27 @@ public class BBSaverActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.batteryStateScan = ViewBindingUtils.findRequiredViewAsType(source, R.id.bd, "field 'batteryStateScan'", BatteryStateView.class);
-    target.tilteBar = ViewBindingUtils.findRequiredViewAsType(source, R.id.n7, "field 'tilteBar'", TitleBarView.class);
-    target.tvBatteryMessage = ViewBindingUtils.findRequiredViewAsType(source, R.id.nu, "field 'tvBatteryMessage'", TextView.class);
-    target.flBatteryView = ViewBindingUtils.findRequiredViewAsType(source, R.id.e3, "field 'flBatteryView'", FrameLayout.class);
-    target.tvBatteryRotia = ViewBindingUtils.findRequiredViewAsType(source, R.id.nv, "field 'tvBatteryRotia'", TextView.class);
-    target.tvBattery = ViewBindingUtils.findRequiredViewAsType(source, R.id.nt, "field 'tvBattery'", TextView.class);
-    target.llBatteryTop = ViewBindingUtils.findRequiredViewAsType(source, R.id.g5, "field 'llBatteryTop'", LinearLayout.class);
-    target.mRecycView = ViewBindingUtils.findRequiredViewAsType(source, R.id.h3, "field 'mRecycView'", RecyclerView.class);
-    target.stickyHeaderLayout = ViewBindingUtils.findRequiredViewAsType(source, R.id.mc, "field 'stickyHeaderLayout'", StickyHeaderLayout.class);
+    target.batteryStateScan = ViewFinder.findRequiredViewAsType(source, R.id.bd, "field 'batteryStateScan'", BatteryStateView.class);
+    target.tilteBar = ViewFinder.findRequiredViewAsType(source, R.id.n7, "field 'tilteBar'", TitleBarView.class);
+    target.tvBatteryMessage = ViewFinder.findRequiredViewAsType(source, R.id.nu, "field 'tvBatteryMessage'", TextView.class);
+    target.flBatteryView = ViewFinder.findRequiredViewAsType(source, R.id.e3, "field 'flBatteryView'", FrameLayout.class);
+    target.tvBatteryRotia = ViewFinder.findRequiredViewAsType(source, R.id.nv, "field 'tvBatteryRotia'", TextView.class);
+    target.tvBattery = ViewFinder.findRequiredViewAsType(source, R.id.nt, "field 'tvBattery'", TextView.class);
+    target.llBatteryTop = ViewFinder.findRequiredViewAsType(source, R.id.g5, "field 'llBatteryTop'", LinearLayout.class);
+    target.mRecycView = ViewFinder.findRequiredViewAsType(source, R.id.h3, "field 'mRecycView'", RecyclerView.class);
+    target.stickyHeaderLayout = ViewFinder.findRequiredViewAsType(source, R.id.mc, "field 'stickyHeaderLayout'", StickyHeaderLayout.class);
     // One lookup serves both the tvOptimize field and its click handler.
-    view = ViewBindingUtils.findRequiredView(source, R.id.ob, "field 'tvOptimize' and method 'onViewClicked'");
-    target.tvOptimize = ViewBindingUtils.castView(view, R.id.ob, "field 'tvOptimize'", TextView.class);
+    view = ViewFinder.findRequiredView(source, R.id.ob, "field 'tvOptimize' and method 'onViewClicked'");
+    target.tvOptimize = ViewFinder.castView(view, R.id.ob, "field 'tvOptimize'", TextView.class);
     optimizeView = view;
     // Each click is forwarded to target.onViewClicked().
     view.setOnClickListener(new OnViewClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void onViewClick(View p0) {
         target.onViewClicked();
       }
     });
-    target.pbJunk = ViewBindingUtils.findRequiredViewAsType(source, R.id.jv, "field 'pbJunk'", ProgressWheel.class);
+    target.pbJunk = ViewFinder.findRequiredViewAsType(source, R.id.jv, "field 'pbJunk'", ProgressWheel.class);
   }
 
   @Override

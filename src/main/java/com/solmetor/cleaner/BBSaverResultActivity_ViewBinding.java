@@ -40,58 +40,58 @@ public class BBSaverResultActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tilteBar = ViewBindingUtils.findRequiredViewAsType(source, R.id.n7, "field 'tilteBar'", TitleBarView.class);
-    target.llResultFiles = ViewBindingUtils.findRequiredViewAsType(source, R.id.gp, "field 'llResultFiles'", LinearLayout.class);
-    target.llBatterySaverTop = ViewBindingUtils.findRequiredViewAsType(source, R.id.g4, "field 'llBatterySaverTop'", LinearLayout.class);
-    target.ivCooler = ViewBindingUtils.findRequiredViewAsType(source, R.id.fc, "field 'ivCooler'", ImageView.class);
+    target.tilteBar = ViewFinder.findRequiredViewAsType(source, R.id.n7, "field 'tilteBar'", TitleBarView.class);
+    target.llResultFiles = ViewFinder.findRequiredViewAsType(source, R.id.gp, "field 'llResultFiles'", LinearLayout.class);
+    target.llBatterySaverTop = ViewFinder.findRequiredViewAsType(source, R.id.g4, "field 'llBatterySaverTop'", LinearLayout.class);
+    target.ivCooler = ViewFinder.findRequiredViewAsType(source, R.id.fc, "field 'ivCooler'", ImageView.class);
     // This id comes from the design support library's R, not the app's.
-    target.mScrollView = ViewBindingUtils.findRequiredViewAsType(source, android.support.design.R.id.scrollView, "field 'mScrollView'", NestedScrollView.class);
-    target.tvVideoSize = ViewBindingUtils.findRequiredViewAsType(source, R.id.ov, "field 'tvVideoSize'", TextView.class);
-    target.tvAudioSize = ViewBindingUtils.findRequiredViewAsType(source, R.id.ns, "field 'tvAudioSize'", TextView.class);
-    target.tvPictureSize = ViewBindingUtils.findRequiredViewAsType(source, R.id.oe, "field 'tvPictureSize'", TextView.class);
-    target.lottieAnimationView = ViewBindingUtils.findRequiredViewAsType(source, R.id.gx, "field 'lottieAnimationView'", LottieAnimationView.class);
-    target.advertContainer = ViewBindingUtils.findRequiredViewAsType(source, R.id.at, "field 'advertContainer'", LinearLayout.class);
-    target.llSmartClean = ViewBindingUtils.findRequiredViewAsType(source, R.id.gu, "field 'llSmartClean'", LinearLayout.class);
+    target.mScrollView = ViewFinder.findRequiredViewAsType(source, android.support.design.R.id.scrollView, "field 'mScrollView'", NestedScrollView.class);
+    target.tvVideoSize = ViewFinder.findRequiredViewAsType(source, R.id.ov, "field 'tvVideoSize'", TextView.class);
+    target.tvAudioSize = ViewFinder.findRequiredViewAsType(source, R.id.ns, "field 'tvAudioSize'", TextView.class);
+    target.tvPictureSize = ViewFinder.findRequiredViewAsType(source, R.id.oe, "field 'tvPictureSize'", TextView.class);
+    target.lottieAnimationView = ViewFinder.findRequiredViewAsType(source, R.id.gx, "field 'lottieAnimationView'", LottieAnimationView.class);
+    target.advertContainer = ViewFinder.findRequiredViewAsType(source, R.id.at, "field 'advertContainer'", LinearLayout.class);
+    target.llSmartClean = ViewFinder.findRequiredViewAsType(source, R.id.gu, "field 'llSmartClean'", LinearLayout.class);
     // These five ids must match the cases in onViewClicked(View). An id missing from that switch
     // is silently ignored.
-    view = ViewBindingUtils.findRequiredView(source, R.id.ou, "method 'onViewClicked'");
+    view = ViewFinder.findRequiredView(source, R.id.ou, "method 'onViewClicked'");
     videoView = view;
     view.setOnClickListener(new OnViewClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void onViewClick(View p0) {
         // The clicked view is passed along so the activity can switch on its id.
         target.onViewClicked(p0);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.nr, "method 'onViewClicked'");
+    view = ViewFinder.findRequiredView(source, R.id.nr, "method 'onViewClicked'");
     audioView = view;
     view.setOnClickListener(new OnViewClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void onViewClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.od, "method 'onViewClicked'");
+    view = ViewFinder.findRequiredView(source, R.id.od, "method 'onViewClicked'");
     pictureView = view;
     view.setOnClickListener(new OnViewClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void onViewClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.ny, "method 'onViewClicked'");
+    view = ViewFinder.findRequiredView(source, R.id.ny, "method 'onViewClicked'");
     coolerView = view;
     view.setOnClickListener(new OnViewClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void onViewClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.oo, "method 'onViewClicked'");
+    view = ViewFinder.findRequiredView(source, R.id.oo, "method 'onViewClicked'");
     smartCleanView = view;
     view.setOnClickListener(new OnViewClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void onViewClick(View p0) {
         target.onViewClicked(p0);
       }
     });

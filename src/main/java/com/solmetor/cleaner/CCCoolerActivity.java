@@ -78,7 +78,7 @@ public class CCCoolerActivity extends MvpActivity<CoolerPresenter> implements An
         tilteBar.setmTitleDrawer(getResources().getString(R.string.cg), R.drawable.g1);
         tilteBar.setmBackImageOnClickListener(this);
 
-        tilteBar.refresh();
+        tilteBar.init();
         showAnimation = AnimationUtils.loadAnimation(this, R.anim.a5);
         hideAnimation = AnimationUtils.loadAnimation(this, R.anim.a6);
 

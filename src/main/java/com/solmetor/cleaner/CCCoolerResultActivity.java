@@ -66,7 +66,7 @@ public class CCCoolerResultActivity extends MvpActivity<ResultPresenter> impleme
     protected void initViews() {
         tilteBar.setmTitleDrawer(getResources().getString(R.string.cg), R.drawable.g1);
         tilteBar.setmBackImageOnClickListener(this);
-        tilteBar.refresh();
+        tilteBar.init();
 
         // Both placements are requested before the animation starts. Their arrival is reported
         // through onMessage, which fills advertContainer or stores the interstitial.

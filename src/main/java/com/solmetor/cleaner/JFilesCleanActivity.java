@@ -103,7 +103,7 @@ public class JFilesCleanActivity extends BaseActivity
     protected void initViews() {
         tilteBar.setmTitleDrawer(getString(R.string.df), R.drawable.g1);
         tilteBar.setmBackImageOnClickListener(this);
-        tilteBar.refreshViews();
+        tilteBar.init();
 
         // With junkFilesResult set, no scan runs: the Lottie view gets the same clean animation
         // setup as the optimize button, and the result panel follows from onAnimationEnd.

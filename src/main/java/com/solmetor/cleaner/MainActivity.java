@@ -31,23 +31,23 @@ import java.util.List;
  */
 public class MainActivity extends BaseActivity
         implements DrawerLayout.DrawerListener, StatusListener {
-    @BindView
+    @BindView(R.id.d3)
     DrawerLayout mDrawerLayout;
-    @BindView
+    @BindView(R.id.jc)
     FrameLayout mNavigationView;
-    @BindView
+    @BindView(R.id.fp)
     ImageView ivSwipe;
-    @BindView
+    @BindView(R.id.kf)
     RelativeLayout rlAboutUs;
-    @BindView
+    @BindView(R.id.fn)
     ImageView ivSmartClean;
-    @BindView
+    @BindView(R.id.oi)
     TextView ivRed;
-    @BindView
+    @BindView(R.id.h2)
     ViewPager mViewPager;
-    @BindView
+    @BindView(R.id.gg)
     LinearLayout llLeft;
-    @BindView
+    @BindView(R.id.gq)
     LinearLayout llRight;
     private FragmentPagerAdapter pagerAdapter;
     private ArrayList<Fragment> fragments = new ArrayList<>();

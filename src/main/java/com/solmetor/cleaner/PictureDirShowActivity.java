@@ -46,7 +46,7 @@ public class PictureDirShowActivity extends BaseActivity implements View.OnClick
         // The title comes from the "dirName" extra set by PictureManagerActivity.
         tilteBar.setmTitleDrawer(getIntent().getStringExtra("dirName"), R.drawable.g1);
         tilteBar.setmBackImageOnClickListener(this);
-        tilteBar.refresh();
+        tilteBar.init();
         // Delete stays disabled until onSelectionCountChanged reports a non-zero count.
         tvDelete.setClickable(false);
         mGridView.setOnItemClickListener(this);

@@ -27,9 +27,9 @@ public class PictureDirShowActivity_ViewBinding implements Unbinder {
     View deleteView = ViewFinder.findRequiredView(source, R.id.o3, "field 'tvDelete' and method 'onViewClicked'");
     target.tvDelete = ViewFinder.castView(deleteView, R.id.o3, "field 'tvDelete'", TextView.class);
     this.deleteView = deleteView;
-    deleteView.setOnClickListener(new DebouncedClickListener() {
+    deleteView.setOnClickListener(new OnViewClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void onViewClick(View p0) {
         target.onViewClicked();
       }
     });

@@ -65,7 +65,7 @@ public class PictureManagerActivity extends BaseActivity implements View.OnClick
     protected void initViews() {
         tilteBar.setmTitleDrawer(getResources().getString(R.string.dq), R.drawable.g1);
         tilteBar.setmBackImageOnClickListener(this);
-        tilteBar.refresh();
+        tilteBar.init();
     }
 
     @Override
