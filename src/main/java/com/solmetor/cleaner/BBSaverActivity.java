@@ -224,11 +224,11 @@ public class BBSaverActivity extends BaseActivity implements Animation.Animation
         // The button is shown when either kind of selection exists and it is hidden. It is hidden
         // when neither exists and it is visible. The visibility checks stop the animations from
         // replaying on every selection change.
-        if (state.hasProcessSelection() && (tvOptimize.getVisibility() == View.GONE)
-                || state.hasAppSelection() && (tvOptimize.getVisibility() == View.GONE)) {
+        if (state.hasGroupSelected() && (tvOptimize.getVisibility() == View.GONE)
+                || state.hasChildSelected() && (tvOptimize.getVisibility() == View.GONE)) {
             tvOptimize.setVisibility(View.VISIBLE);
             tvOptimize.startAnimation(optimizeShowAnim);
-        } else if (!state.hasProcessSelection() && !state.hasAppSelection() && (tvOptimize.getVisibility() == View.VISIBLE)) {
+        } else if (!state.hasGroupSelected() && !state.hasChildSelected() && (tvOptimize.getVisibility() == View.VISIBLE)) {
             tvOptimize.startAnimation(optimizeHideAnim);
             tvOptimize.setVisibility(View.GONE);
         }

@@ -171,7 +171,7 @@ public class BBSaverResultActivity extends BaseActivity implements Animator.Anim
         // While the flag is false, the cooler scan opens. Otherwise the cooler result screen opens
         // directly. Both paths finish this screen.
         if (!Prefs.getInstance().getBoolean("cpuCoolerIntercal", false)) {
-            ((ResultPresenter) presenter).markCoolerChecked(3);
+            ((ResultPresenter) presenter).recordFeature(3);
             Intent intent = new Intent(this, CCCoolerActivity.class);
             intent.putExtra("isAppInfoList", Prefs.getInstance().getBoolean("SPisAppInfoList", false));
             startActivityWithAnim(intent);

@@ -48,9 +48,9 @@ public class CCCoolerActivity extends MvpActivity<CoolerPresenter> implements An
     StickyHeaderLayout stickyHeaderLayout;
     @BindView(R.id.jv)
     ProgressWheel pbJunk;
-    private TitledItemAdapter appAdapter;
-    private CheckableItemAdapter processAdapter;
-    private List<AppProcessInfo> processList;
+    private AppAdapter appAdapter;
+    private ProcessAdapter processAdapter;
+    private List<ProcessInfo> processList;
     private ArrayList<AppInfo> appList;
     private Animation showAnimation, hideAnimation;
 
@@ -95,11 +95,11 @@ public class CCCoolerActivity extends MvpActivity<CoolerPresenter> implements An
         // replaced, so the adapter keeps seeing the same list.
         if (presenter.isAppInfoList()) {
             processList = new ArrayList<>();
-            processAdapter = new CheckableItemAdapter(this, processList, getResources().getString(R.string.ci));
+            processAdapter = new ProcessAdapter(this, processList, getResources().getString(R.string.ci));
             mRecycView.setAdapter(processAdapter);
         } else {
             appList = new ArrayList<>();
-            appAdapter = new TitledItemAdapter(this, appList, getResources().getString(R.string.ci));
+            appAdapter = new AppAdapter(this, appList, getResources().getString(R.string.ci));
             mRecycView.setAdapter(appAdapter);
         }
     }
@@ -128,7 +128,7 @@ public class CCCoolerActivity extends MvpActivity<CoolerPresenter> implements An
      * All entries are selected on arrival, so the cool-down button is shown straight away.
      */
     @Override
-    public void showProcesses(List<AppProcessInfo> data) {
+    public void showProcesses(List<ProcessInfo> data) {
         pbJunk.setVisibility(View.GONE);
         processList.clear();
         processList.addAll(data);

@@ -24,12 +24,12 @@ public class CacheItemAdapter extends SectionedAdapter {
     }
 
     @Override
-    public void onBindFooter(SectionViewHolder holder, int position) {
+    public void bindFooterViewHolder(SectionViewHolder holder, int position) {
 
     }
 
     @Override
-    public void onBindHeader(SectionViewHolder holder, int position) {
+    public void bindHeaderViewHolder(SectionViewHolder holder, int position) {
         // Counts and totals are recomputed from the items on every header bind.
         long total = 0;
         int selectCount = 0;
@@ -74,12 +74,12 @@ public class CacheItemAdapter extends SectionedAdapter {
     }
 
     @Override
-    public boolean hasFooter(int position) {
+    public boolean isFooterVisible(int position) {
         return true;
     }
 
     @Override
-    public boolean hasHeader(int position) {
+    public boolean isHeaderVisible(int position) {
         return true;
     }
 
@@ -90,17 +90,17 @@ public class CacheItemAdapter extends SectionedAdapter {
     }
 
     @Override
-    public int getChildrenCount(int leafPosition) {
+    public int getItemCount(int leafPosition) {
         return items.size();
     }
 
     @Override
-    public int getChildLayout(int leafPosition) {
+    public int getChildLayoutId(int leafPosition) {
         return R.layout.dn;
     }
 
     @Override
-    public void onBindChild(SectionViewHolder holder, int position, int index) {
+    public void bindChildViewHolder(SectionViewHolder holder, int position, int index) {
         final AppInfo item = items.get(index);
         double sizeMb = new BigDecimal(item.getSize() / 1024.0 / 1024.0).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         holder.getView(R.id.fm).setSelected(item.isSelected());
@@ -127,18 +127,18 @@ public class CacheItemAdapter extends SectionedAdapter {
     }
 
     @Override
-    public int getHeaderLayout(int section) {
+    public int getHeaderLayoutId(int section) {
         return R.layout.bh;
     }
 
     @Override
-    public int getFooterLayout(int section) {
+    public int getFooterLayoutId(int section) {
         return 2131427490;
     }
 
     public void toggleItem(AppInfo item) {
         item.setSelected(!item.isSelected());
-        notifyDataChanged();
+        refresh();
     }
 
     /**
@@ -159,6 +159,6 @@ public class CacheItemAdapter extends SectionedAdapter {
             this.allSelected = allSelected;
         }
 
-        notifyDataChanged();
+        refresh();
     }
 }

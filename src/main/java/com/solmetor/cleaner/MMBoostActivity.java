@@ -85,7 +85,7 @@ public class MMBoostActivity extends BaseActivity implements View.OnClickListene
         // showProcesses or showAppList to fill.
         if (((MemoryBoostPresenter) presenter).isAppInfoList()) {
             processList = new ArrayList<>();
-            processAdapter = new ProcessAdapter(this, processList);
+            processAdapter = new ProcessAdapter(this, processList, getResources().getString(R.string.running_apps));
             mRecycView.setAdapter(processAdapter);
         } else {
             appList = new ArrayList<>();
@@ -219,7 +219,7 @@ public class MMBoostActivity extends BaseActivity implements View.OnClickListene
         // Process mode sends the adapter's selected size; the other mode sends the displayed text.
         // isAppInfoList is always sent and tells which of the two size keys was set.
         if (((MemoryBoostPresenter) presenter).isAppInfoList()) {
-            intent.putExtra("selectMemorySize", processAdapter.getSelectMemorySize());
+            intent.putExtra("selectMemorySize", processAdapter.getSelectedMemorySize());
         } else {
             intent.putExtra("selectInstallMemorySize", tvSelectMemorySize.getText().toString());
         }

@@ -95,6 +95,7 @@ public class MainActivity extends BaseActivity
     @Override
     protected void onResume() {
         super.onResume();
+        FeaturePresenter.expireFeatureFlags();
     }
 
     @Override
@@ -109,7 +110,7 @@ public class MainActivity extends BaseActivity
         if (msg.what == R.id.hq) {
             View adView = AdHelper.getViewFinder().getAdSlots().getAdView(AdPlacement.HOME_SLIDE_CARD_COMPLETED);
             if (adView != null) {
-                EventBus.getDefault().post(new HomeCardEvent(adView));
+                EventBus.getDefault().post(new AdViewEvent(adView));
             }
         }
     }
@@ -179,7 +180,7 @@ public class MainActivity extends BaseActivity
         // used. Once it is true, the result screen opens directly. The cooler, booster and junk
         // entries follow the same pattern with 3, 2 and 5.
         if (!FirstBattery) {
-            ((MainPresenter) presenter).onEntryClicked(4);
+            ((MainPresenter) presenter).recordFeature(4);
             Intent intent = new Intent(this, BBSaverActivity.class);
             intent.putExtra("isAppInfoList", appInfoList);
             startActivityWithAnim(intent);
@@ -212,7 +213,7 @@ public class MainActivity extends BaseActivity
     private void openCpuCooler() {
         boolean FirstCpuCooler = Prefs.getInstance().getBoolean("cpuCoolerIntercal", false);
         if (!FirstCpuCooler) {
-            ((MainPresenter) presenter).onEntryClicked(3);
+            ((MainPresenter) presenter).recordFeature(3);
             Intent intent = new Intent(this, CCCoolerActivity.class);
             intent.putExtra("isAppInfoList", appInfoList);
             startActivityWithAnim(intent);
@@ -224,7 +225,7 @@ public class MainActivity extends BaseActivity
     public void openMemoryBooster() {
         boolean FirstbBooster = Prefs.getInstance().getBoolean("memoryBoosterInterval", false);
         if (!FirstbBooster) {
-            ((MainPresenter) presenter).onEntryClicked(2);
+            ((MainPresenter) presenter).recordFeature(2);
             Intent intent = new Intent(this, MMBoostActivity.class);
             intent.putExtra("isAppInfoList", appInfoList);
             // Percentage from the last onMemoryRatio call; it is 0 until one arrives.
@@ -245,7 +246,7 @@ public class MainActivity extends BaseActivity
         boolean FirstJunkFile = Prefs.getInstance().getBoolean("junkFilesIntercal", false);
         // Both branches open the same screen; only the extra tells it to show results.
         if (!FirstJunkFile) {
-            ((MainPresenter) presenter).onEntryClicked(5);
+            ((MainPresenter) presenter).recordFeature(5);
             Intent intent = new Intent(this, JFilesCleanActivity.class);
             startActivityWithAnim(intent);
         } else {
@@ -265,7 +266,7 @@ public class MainActivity extends BaseActivity
         // of 0 gives Integer.MAX_VALUE when used is positive and 0 when used is also 0.
         memoryRatio = (int) ((used / total) * 100);
         Prefs.getInstance().putInt("SPmemoryRatio", memoryRatio);
-        EventBus.getDefault().post(new MemoryRatioEvent(used, total));
+        EventBus.getDefault().post(new MemoryInfoEvent(used, total));
     }
 
     /**
@@ -274,7 +275,7 @@ public class MainActivity extends BaseActivity
      */
     @Override
     public void onMemoryChanged(double total, double used) {
-        EventBus.getDefault().post(new MemoryChangeEvent(total, used));
+        EventBus.getDefault().post(new StorageInfoEvent(total, used));
     }
 
     @Override

@@ -63,7 +63,7 @@ public class PictureDirShowActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onFilesLoaded(List<PictureFile> files) {
+    public void onFilesLoaded(List<ImageEntry> files) {
         // Each load replaces the whole adapter along with whatever it held selected.
         imageAdapter = new SelectableImageAdapter(this, R.layout.cn, files);
         mGridView.setAdapter(imageAdapter);

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import com.phone.clean.tools.research.R;
 
+import java.math.BigDecimal;
 import java.util.HashSet;
 import java.util.List;
 
@@ -169,5 +170,18 @@ public class ProcessAdapter extends SectionedAdapter {
      */
     public HashSet<String> getSelectedPaths() {
         return selectedPaths;
+    }
+
+    /**
+     * Memory of the selected processes in MB, rounded to two decimals.
+     */
+    public double getSelectedMemorySize() {
+        long total = 0;
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).isSelected()) {
+                total += items.get(i).getMemory();
+            }
+        }
+        return new BigDecimal(total / 1024.0 / 1024.0).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 }

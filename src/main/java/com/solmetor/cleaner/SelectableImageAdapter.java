@@ -58,7 +58,7 @@ public class SelectableImageAdapter extends BaseListAdapter<ImageEntry>{
         item.setSelected(!item.isSelected());
         // Posted after the flip, carrying the negated new state and the current count of selected
         // paths.
-        EventBus.getDefault().post(new ImageSelectionEvent(!item.isSelected(), selectedPaths.size()));
+        EventBus.getDefault().post(new SelectionInfo(!item.isSelected(), selectedPaths.size()));
         notifyDataSetChanged();
     }
 
