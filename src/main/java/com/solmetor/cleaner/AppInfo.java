@@ -17,7 +17,29 @@ public class AppInfo implements Comparable {
     private long size;
     private long installTime;
     public boolean selected;
+    private String action;
 
+    public AppInfo() {
+    }
+
+    /**
+     * A package that a broadcast with this action named.
+     */
+    public AppInfo(String packageName, String action) {
+        this.packageName = packageName;
+        this.action = action;
+    }
+
+    public AppInfo(String packageName, String name, Drawable icon, long size, String action) {
+        this(packageName, action);
+        this.name = name;
+        this.icon = icon;
+        this.size = size;
+    }
+
+    public String getAction() {
+        return action;
+    }
 
     @Override
     public int compareTo(@NonNull Object o) {

@@ -329,7 +329,7 @@ public class SmChargingActivity extends LifecycleActivity implements View.OnClic
                 .setNegativeButton(R.string.b2, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        ((CLApplication) app).getPrefs()
+                        ((CLApplication) app).getPreferences()
                                 .setChargingAlertEnabled(false);
                         finish();
                     }
