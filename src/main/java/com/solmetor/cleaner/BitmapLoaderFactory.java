@@ -17,7 +17,7 @@ public class BitmapLoaderFactory  implements LoadProvider<InputStream, Bitmap>  
     private final StreamBitmapDecoder fileBitmapLoader;
     private final BitmapEncoder streamLoader;
     private final FileStreamDecoder<Bitmap> bitmapEncoder;
-    private final StreamEncoder streamEncoder = new StreamEncoder();
+    private final InputStreamEncoder streamEncoder = new InputStreamEncoder();
     public BitmapLoaderFactory(BitmapPool inBitmapPool , DecodeConfig decodeConfig) {
         fileBitmapLoader = new StreamBitmapDecoder(inBitmapPool,decodeConfig);
         streamLoader = new BitmapEncoder();
@@ -26,22 +26,22 @@ public class BitmapLoaderFactory  implements LoadProvider<InputStream, Bitmap>  
         bitmapEncoder = new FileStreamDecoder<Bitmap>(fileBitmapLoader);
     }
     @Override
-    public Decoder<File, Bitmap> getFileDecoder() {
+    public ResourceDecoder<File, Bitmap> getFileDecoder() {
         return bitmapEncoder;
     }
 
     @Override
-    public Decoder<InputStream, Bitmap> getSourceDecoder() {
+    public ResourceDecoder<InputStream, Bitmap> getSourceDecoder() {
         return fileBitmapLoader;
     }
 
     @Override
-    public SourceEncoder<InputStream> getSourceFetcher() {
+    public DataEncoder<InputStream> getSourceFetcher() {
         return streamEncoder;
     }
 
     @Override
-    public ResultEncoder<Bitmap> getEncoder() {
+    public ResourceEncoder<Bitmap> getEncoder() {
         return streamLoader;
     }
 }

@@ -23,12 +23,12 @@ public class UriStreamLoader extends BaseUriLoader<InputStream> implements Strea
     }
 
     @Override
-    protected Fetcher<InputStream> buildUriFetcher(Context context, Uri uri) {
+    protected DataFetcher<InputStream> buildUriFetcher(Context context, Uri uri) {
         return new UriStreamFetcher(context, uri);
     }
 
     @Override
-    protected Fetcher<InputStream> buildAssetFetcher(Context context, String asset) {
+    protected DataFetcher<InputStream> buildAssetFetcher(Context context, String asset) {
         // Assets are read through the application context's AssetManager.
         return new AssetStreamFetcher(context.getApplicationContext().getAssets(), asset);
     }
