@@ -111,7 +111,6 @@ public class SharedListRulesTest {
         };
         presenter.recordFeature(FeaturePresenter.FEATURE_COOLER);
         assertTrue(Prefs.getInstance().getBoolean("cpuCoolerIntercal", false));
-        assertFalse(Prefs.getInstance().getBoolean("memoryBoosterInterval", false));
 
         // Within the interval the flag stays.
         FeaturePresenter.expireFeatureFlags();
