@@ -21,6 +21,7 @@ public class RoundAdFragment extends Fragment {
     @BindView(com.phone.clean.tools.research.R.id.kg)
     RelativeLayout rlAdContain;
     private Unbinder unbinder;
+    private EventBus.Subscription adSubscription;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -33,9 +34,9 @@ public class RoundAdFragment extends Fragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Events can still arrive after onDestroyView has unbound the fields. The null check then
-        // drops the view instead of throwing.
-        EventBus.getDefault().toObservable(AdViewEvent.class).subscribe(new EventConsumer<AdViewEvent>() {
+        // The subscription ends in onDestroyView. The null check drops a view that arrives while
+        // the fields are unbound instead of throwing.
+        adSubscription = EventBus.getDefault().toObservable(AdViewEvent.class).subscribe(new EventConsumer<AdViewEvent>() {
             @Override
             public void accept(AdViewEvent event) throws Exception {
                 if (rlAdContain != null) {
@@ -52,5 +53,7 @@ public class RoundAdFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        // onActivityCreated subscribes again when the view is recreated.
+        adSubscription.dispose();
     }
 }

@@ -26,6 +26,8 @@ public class RoundViewFragment extends Fragment implements View.OnTouchListener 
 
     private Unbinder unbinder;
     private MainActivity activity;
+    private EventBus.Subscription memorySubscription;
+    private EventBus.Subscription storageSubscription;
 
     @Override
     @SuppressLint("CheckResult")
@@ -34,7 +36,7 @@ public class RoundViewFragment extends Fragment implements View.OnTouchListener 
         // Percent example: used 3.2 and total 8.0 show "3.2GB /8.0GB" and animate to 40. With
         // memoryBoosterInterval set, it animates to 38. A total of 0 gives NaN (0/0) or an
         // infinite ratio, which the int cast turns into 0 or Integer.MAX_VALUE.
-        EventBus.getDefault().toObservable(MemoryInfoEvent.class).subscribe(new EventConsumer<MemoryInfoEvent>() {
+        memorySubscription = EventBus.getDefault().toObservable(MemoryInfoEvent.class).subscribe(new EventConsumer<MemoryInfoEvent>() {
             @Override
             public void accept(MemoryInfoEvent event) throws Exception {
                 double usedSize = event.getUsed();
@@ -56,7 +58,7 @@ public class RoundViewFragment extends Fragment implements View.OnTouchListener 
             }
         });
         // Same computation as memory, but never adjusted. Example: 20.0 of 64.0 gives 31.
-        EventBus.getDefault().toObservable(StorageInfoEvent.class).subscribe(new EventConsumer<StorageInfoEvent>() {
+        storageSubscription = EventBus.getDefault().toObservable(StorageInfoEvent.class).subscribe(new EventConsumer<StorageInfoEvent>() {
             @Override
             public void accept(StorageInfoEvent event) throws Exception {
                 double usedSize = event.getUsed();
@@ -115,7 +117,7 @@ public class RoundViewFragment extends Fragment implements View.OnTouchListener 
                     llMemory.startAnimation(AnimationUtils.loadAnimation(getActivity().getApplicationContext(), com.phone.clean.tools.research.R.anim.n));
                 }
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    activity.onMemoryClicked();
+                    activity.openMemoryBooster();
                 }
                 break;
             case com.phone.clean.tools.research.R.id.gv:
@@ -125,7 +127,7 @@ public class RoundViewFragment extends Fragment implements View.OnTouchListener 
                     llStorage.startAnimation(AnimationUtils.loadAnimation(getActivity().getApplicationContext(), com.phone.clean.tools.research.R.anim.n));
                 }
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    activity.onStorageClicked();
+                    activity.openJunkFiles();
                 }
                 break;
             default:
@@ -144,6 +146,16 @@ public class RoundViewFragment extends Fragment implements View.OnTouchListener 
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+    }
+
+    /**
+     * The bus is process-wide: the subscriptions end with the fragment.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        memorySubscription.dispose();
+        storageSubscription.dispose();
     }
 
     @BindView(com.phone.clean.tools.research.R.id.hb)

@@ -1,0 +1,114 @@
+package com.solmetor.cleaner;
+
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashSet;
+import java.util.List;
+
+/**
+ * Finds the large files on external storage and deletes the chosen ones, off the main thread.
+ */
+public class AdvancedCleaningPresenter extends BasePresenter<AdvancedCleaningView> {
+
+    /** Files of this size and up count as large: 10 MB. */
+    public static final long LARGE_FILE_BYTES = 10L * 1024 * 1024;
+
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private EventBus.Subscription selectionSubscription;
+
+    public AdvancedCleaningPresenter(AdvancedCleaningActivity activity) {
+        super(activity);
+    }
+
+    @Override
+    public void initialize() {
+        selectionSubscription = EventBus.getDefault().toObservable(FileSelectionState.class)
+                .subscribe(new EventConsumer<FileSelectionState>() {
+                    @Override
+                    public void accept(FileSelectionState state) {
+                        if (view != null) {
+                            view.onSelectionChanged(state.isAllSelected() || state.isSomeSelected());
+                        }
+                    }
+                });
+    }
+
+    public void loadLargeFiles() {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final List<File> found = new ArrayList<>();
+                collect(Environment.getExternalStorageDirectory(), found);
+                Collections.sort(found, new Comparator<File>() {
+                    @Override
+                    public int compare(File a, File b) {
+                        return Long.compare(b.length(), a.length());
+                    }
+                });
+                final List<FileEntry> entries = new ArrayList<>();
+                for (File file : found) {
+                    entries.add(new FileEntry(file.getAbsolutePath()));
+                }
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (view != null) {
+                            view.onLargeFilesLoaded(entries);
+                        }
+                    }
+                });
+            }
+        }, "large-files").start();
+    }
+
+    private static void collect(File dir, List<File> found) {
+        File[] children = dir.listFiles();
+        if (children == null) {
+            return;
+        }
+        for (File child : children) {
+            if (child.isDirectory()) {
+                collect(child, found);
+            } else if (child.length() >= LARGE_FILE_BYTES) {
+                found.add(child);
+            }
+        }
+    }
+
+    /** Deletes the files and reports the paths that are gone. */
+    public void deleteFiles(final HashSet<String> paths) {
+        final HashSet<String> toDelete = new HashSet<>(paths);
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final HashSet<String> deleted = new HashSet<>();
+                for (String path : toDelete) {
+                    File file = new File(path);
+                    if (file.delete() || !file.exists()) {
+                        deleted.add(path);
+                    }
+                }
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (view != null) {
+                            view.onDeleteSuccess(deleted);
+                        }
+                    }
+                });
+            }
+        }, "large-files-delete").start();
+    }
+
+    @Override
+    public void onDestroy() {
+        selectionSubscription.dispose();
+        mainHandler.removeCallbacksAndMessages(null);
+    }
+}
