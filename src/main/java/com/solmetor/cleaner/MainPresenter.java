@@ -3,8 +3,6 @@ package com.solmetor.cleaner;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.os.Environment;
-import android.os.Handler;
-import android.os.Looper;
 import android.os.StatFs;
 import android.view.View;
 
@@ -21,7 +19,6 @@ public class MainPresenter extends FeaturePresenter<StatusListener> {
     static final int FEEDBACK_LAUNCH = 3;
     private static final double GB = 1024d * 1024d * 1024d;
 
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final Context context;
     private boolean launchTracked;
 
@@ -39,6 +36,9 @@ public class MainPresenter extends FeaturePresenter<StatusListener> {
      * then calls onMemoryRatio, onMemoryChanged and onAppInfoListChanged on the main thread.
      */
     public void refreshCards() {
+        // Delivered through the window's view: it runs once the window is laid out, so the pager's
+        // fragments, which listen for these figures, exist by then.
+        final View window = view.getActivity().getWindow().getDecorView();
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -55,7 +55,7 @@ public class MainPresenter extends FeaturePresenter<StatusListener> {
                 final double storeUsed = toGb(total - free);
 
                 final boolean noApps = DeviceApps.getUserApps(context).isEmpty();
-                mainHandler.post(new Runnable() {
+                window.post(new Runnable() {
                     @Override
                     public void run() {
                         if (view == null) {
@@ -112,10 +112,5 @@ public class MainPresenter extends FeaturePresenter<StatusListener> {
             Prefs.getInstance().putBoolean("feedbackRequested", true);
             view.onFeedbackRequested();
         }
-    }
-
-    @Override
-    public void onDestroy() {
-        mainHandler.removeCallbacksAndMessages(null);
     }
 }

@@ -1,0 +1,129 @@
+package com.solmetor.cleaner;
+
+import static com.solmetor.cleaner.HomeTestSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.phone.clean.tools.research.R;
+import com.solmetor.cleaner.layout_pro.RoundIndicatorView;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 8: from the launcher to the home screen, then the home screen's rules. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeScreenTest {
+
+    @Before
+    public void setUp() {
+        device();
+    }
+
+    @Test
+    public void launcherOpensHomeShowingDeviceFigures() throws Exception {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0).get(0);
+        assertEquals(SplashActivity.class.getName(), launcher.activityInfo.name);
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idle(2000);
+        Intent next = nextStarted(splash);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+
+        final MainActivity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        final TextView storage = home.findViewById(R.id.op);
+        await(() -> storage.getText().length() > 0);
+        idle(3000);
+        assertEquals("3.0GB /4.0GB", ((TextView) home.findViewById(R.id.o9)).getText().toString());
+        assertEquals("16.0GB /64.0GB", storage.getText().toString());
+        assertEquals(75, shown(home.findViewById(R.id.hb)));
+        assertEquals(25, shown(home.findViewById(R.id.mg)));
+    }
+
+    private static int shown(View gauge) throws Exception {
+        Field number = RoundIndicatorView.class.getDeclaredField("currentNum");
+        number.setAccessible(true);
+        return number.getInt(gauge);
+    }
+
+    @Test
+    public void backClosesDrawerThenLeavesOnSecondPressWithinTwoSeconds() {
+        MainActivity home = home();
+        DrawerLayout drawer = home.findViewById(R.id.d3);
+        click(home, R.id.ba);
+        assertTrue(drawer.isDrawerOpen(Gravity.START));
+        home.onBackPressed();
+        idle(500);
+        assertFalse(drawer.isDrawerOpen(Gravity.START));
+        assertEquals(0, ShadowToast.shownToastCount());
+
+        home.onBackPressed();
+        assertEquals(home.getString(R.string.an), ShadowToast.getTextOfLatestToast());
+        ShadowSystemClock.advanceBy(Duration.ofMillis(2500));
+        home.onBackPressed();
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertFalse(home.isFinishing());
+        home.onBackPressed();
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void entryFlagsChooseScanOrResult() {
+        MainActivity home = home();
+        click(home, R.id.gi);
+        Intent scan = nextStarted(home);
+        assertEquals(MMBoostActivity.class.getName(), scan.getComponent().getClassName());
+        assertTrue(scan.hasExtra("memoryRatio"));
+        assertTrue(Prefs.getInstance().getBoolean("memoryBoosterInterval", false));
+        click(home, R.id.gi);
+        assertEquals(MMBoosterResultActivity.class.getName(), nextStarted(home).getComponent().getClassName());
+
+        click(home, R.id.gd);
+        assertFalse(nextStarted(home).getBooleanExtra("junkFilesResult", false));
+        click(home, R.id.gd);
+        assertTrue(nextStarted(home).getBooleanExtra("junkFilesResult", false));
+
+        Prefs.getInstance().putBoolean("cpuCoolerIntercal", true);
+        click(home, R.id.ga);
+        assertEquals(CCCoolerResultActivity.class.getName(), nextStarted(home).getComponent().getClassName());
+        click(home, R.id.g3);
+        assertEquals(BBSaverActivity.class.getName(), nextStarted(home).getComponent().getClassName());
+    }
+
+    @Test
+    public void pagerSwapsIndicators() {
+        MainActivity home = home();
+        ViewPager pager = home.findViewById(R.id.h2);
+        View left = home.findViewById(R.id.gg);
+        View right = home.findViewById(R.id.gq);
+        assertEquals(View.VISIBLE, left.getVisibility());
+        pager.setCurrentItem(1, false);
+        assertEquals(View.VISIBLE, right.getVisibility());
+        assertEquals(View.GONE, left.getVisibility());
+        pager.setCurrentItem(0, false);
+        assertEquals(View.VISIBLE, left.getVisibility());
+        assertEquals(View.GONE, right.getVisibility());
+    }
+}
