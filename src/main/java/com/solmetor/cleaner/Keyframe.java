@@ -1,22 +1,26 @@
 package com.solmetor.cleaner;
 
 import android.support.annotation.RestrictTo;
+import android.view.animation.Interpolator;
 
 /**
  * Mutable holder reused across frames instead of allocating a new one each time.
  */
 public class Keyframe<T> {
 
-    private float startFrame;
-    private float endFrame;
-    private T startValue;
-    private T endValue;
+    float startFrame;
+    float endFrame;
+    T startValue;
+    T endValue;
     private float progress;
     private float interpolatedStart;
     private float interpolatedEnd;
+    /** Easing of this keyframe's span (null: linear), and the overall progress at which it starts. */
+    Interpolator interpolator;
+    float startProgress;
 
     /**
-     * Overwrites all seven fields at once, so no field keeps a value from an earlier use. Returns
+     * Overwrites all seven frame fields at once, so none keeps a value from an earlier use. Returns
      * this for chaining.
      */
     @RestrictTo(RestrictTo.Scope.LIBRARY)

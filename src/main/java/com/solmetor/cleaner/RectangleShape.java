@@ -3,13 +3,15 @@ package com.solmetor.cleaner;
 import android.graphics.PointF;
 
 /**
- * Immutable description of a rectangle; all values are fixed at construction.
+ * Immutable description of a rectangle; all values are fixed at construction. A rectangle has either
+ * a corner radius or a hidden flag (no radius).
  */
 public class RectangleShape implements ContentModel {
     private final String name;
     private final AnimatableValue<PointF, PointF> position;
     private final AnimatablePointValue size;
     private final AnimatableFloatValue cornerRadius;
+    private final boolean hidden;
 
     public RectangleShape(String name, AnimatableValue<PointF, PointF> position, AnimatablePointValue size,
             AnimatableFloatValue cornerRadius) {
@@ -17,6 +19,16 @@ public class RectangleShape implements ContentModel {
         this.position = position;
         this.size = size;
         this.cornerRadius = cornerRadius;
+        this.hidden = false;
+    }
+
+    public RectangleShape(String name, AnimatableValue<PointF, PointF> position, AnimatablePointValue size,
+            boolean hidden) {
+        this.name = name;
+        this.position = position;
+        this.size = size;
+        this.cornerRadius = null;
+        this.hidden = hidden;
     }
 
     public String getName() {
@@ -35,9 +47,13 @@ public class RectangleShape implements ContentModel {
         return this.position;
     }
 
+    public boolean isHidden() {
+        return this.hidden;
+    }
+
     @Override
     public Content createContent(ShapeParams drawable, BaseShape metadata) {
-        // Creates a new RectangleContent on each call.
+        // Creates a new RectangleContent on each call, so contents are never shared between layers.
         return new RectangleContent(drawable, metadata, this);
     }
 

@@ -5,13 +5,13 @@ import java.util.List;
 /**
  * Animates ScaleXY values, interpolating scaleX and scaleY separately.
  */
-public class ValueKeyframeAnimation extends KeyframeAnimation {
+public class ValueKeyframeAnimation extends KeyframeAnimation<ScaleXY> {
 
     public ValueKeyframeAnimation(List keyframes) {
         super(keyframes);
     }
 
-    public ScaleXY interpolateValue(KeyframeData<ScaleXY> keyframe, float keyframeProgress) {
+    public ScaleXY interpolateValue(Keyframe<ScaleXY> keyframe, float keyframeProgress) {
         // Both ends must be present; a keyframe missing either one is rejected.
         if (keyframe.startValue == null || keyframe.endValue == null) {
             throw new IllegalStateException("Missing values for keyframe.");
@@ -34,7 +34,7 @@ public class ValueKeyframeAnimation extends KeyframeAnimation {
      * Unchecked: the keyframe's values must be ScaleXY, or a ClassCastException follows.
      */
     @Override
-    public Object getValue(KeyframeData keyframe, float keyframeProgress) {
+    public Object getValue(Keyframe keyframe, float keyframeProgress) {
         return interpolateValue(keyframe, keyframeProgress);
     }
 }

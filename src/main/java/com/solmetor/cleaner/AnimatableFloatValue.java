@@ -1,0 +1,22 @@
+package com.solmetor.cleaner;
+
+import java.util.List;
+
+/** A float given as keyframes; its animation interpolates linearly between them. */
+public class AnimatableFloatValue implements AnimatableValue<Float, Float> {
+    private final List<Keyframe<Float>> keyframes;
+
+    public AnimatableFloatValue(List<Keyframe<Float>> keyframes) {
+        this.keyframes = keyframes;
+    }
+
+    @Override
+    public KeyframeAnimation2<Float, Float> createAnimation() {
+        return new KeyframeAnimation<Float>(keyframes) {
+            @Override
+            public Object getValue(Keyframe<Float> keyframe, float keyframeProgress) {
+                return InterpolationUtils.lerp(keyframe.startValue, keyframe.endValue, keyframeProgress);
+            }
+        };
+    }
+}
