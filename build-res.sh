@@ -9,7 +9,7 @@ for a in "$aar"/*.aar; do
   n=$(basename "$a" .aar)
   rm -rf "$aar/$n"
   unzip -qo "$a" -d "$aar/$n"
-  unzip -qo "$aar/$n/classes.jar" -d "$target/classes" -x "META-INF/*" > /dev/null
+  unzip -qo "$aar/$n/classes.jar" -d "$target/classes" -x "META-INF/*" > /dev/null 2>&1
 done
 res=""
 for n in appcompat-v7-28.0.0 recyclerview-v7-28.0.0 support-compat-28.0.0 coordinatorlayout-28.0.0 lottie-2.7.0 library-1.3 materialish-progress-1.0; do
