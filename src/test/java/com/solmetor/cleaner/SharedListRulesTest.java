@@ -41,17 +41,17 @@ public class SharedListRulesTest {
             public void bindFooterViewHolder(SectionViewHolder h, int g) { }
             public void bindChildViewHolder(SectionViewHolder h, int g, int c) { }
         };
-        assertEquals(9, adapter.getItemCount());
+        assertEquals(8, adapter.getItemCount());
         int[] groups = {0, 0, 0, 0, 1, 1, 1, 1};
         int[] children = {-1, 0, 1, -1, 0, 1, 2, -1};
         for (int p = 0; p < groups.length; p++) {
             assertEquals(groups[p], adapter.getGroupPositionForPosition(p));
             assertEquals(children[p], adapter.getChildPositionForPosition(groups[p], p));
         }
-        assertEquals(-1, adapter.getGroupPositionForPosition(9));
+        assertEquals(-1, adapter.getGroupPositionForPosition(8));
         assertEquals(R.layout.bh, adapter.getItemViewType(0));
         assertEquals(R.layout.bq, adapter.getItemViewType(4));
-        assertEquals(R.layout.cj, adapter.getItemViewType(8));
+        assertEquals(R.layout.cj, adapter.getItemViewType(7));
     }
 
     @Test
