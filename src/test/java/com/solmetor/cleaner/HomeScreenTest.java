@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
@@ -20,7 +19,6 @@ import com.phone.clean.tools.research.R;
 import com.solmetor.cleaner.layout_pro.RoundIndicatorView;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 8: from the launcher to the home screen, then the home screen's rules. */
@@ -69,7 +66,7 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void backClosesDrawerThenLeavesOnSecondPressWithinTwoSeconds() {
+    public void backClosesDrawerThenLeavesOnSecondPressWithinTwoSeconds() throws Exception {
         MainActivity home = home();
         DrawerLayout drawer = home.findViewById(R.id.d3);
         click(home, R.id.ba);
@@ -81,7 +78,8 @@ public class HomeScreenTest {
 
         home.onBackPressed();
         assertEquals(home.getString(R.string.an), ShadowToast.getTextOfLatestToast());
-        ShadowSystemClock.advanceBy(Duration.ofMillis(2500));
+        // MainActivity reads System.currentTimeMillis, which Robolectric does not fake.
+        Thread.sleep(2100);
         home.onBackPressed();
         assertEquals(2, ShadowToast.shownToastCount());
         assertFalse(home.isFinishing());
