@@ -82,8 +82,8 @@ public class AutoCleanActivity extends LifecycleActivity implements Animator.Ani
 
     private void loadAd() {
         // Without an ad helper adView stays null and the container is left as it is.
-        if (app.getAdHelper() != null)
-            adView = app.getAdHelper().getAdManager().getAd(AdPlacement.AUTO_CLEAN);
+        if (AdHelper.getInstance() != null)
+            adView = AdHelper.getInstance().getAdManager().getAd(AdPlacement.AUTO_CLEAN);
         if (adView instanceof AdView) {
             // Only an AdView gets 9dp of padding above and below.
             adRoot.setPadding(0, DisplayUtils.dp2px(this, 9), 0
@@ -105,8 +105,8 @@ public class AutoCleanActivity extends LifecycleActivity implements Animator.Ani
         // The ad view is detached before its placement is released.
         adContainer.removeAllViews();
         adView = null;
-        if (app.getAdHelper() != null)
-            app.getAdHelper().getAdManager().releaseAd(AdPlacement.AUTO_CLEAN);
+        if (AdHelper.getInstance() != null)
+            AdHelper.getInstance().getAdManager().releaseAd(AdPlacement.AUTO_CLEAN);
     }
 
     @Override

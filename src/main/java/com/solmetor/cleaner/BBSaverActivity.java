@@ -161,7 +161,7 @@ public class BBSaverActivity extends BaseActivity implements Animation.Animation
     @Override
     public void onAnimationEnd(Animation animation) {
         // Runs 600 ms after the animation ends. The activity may have been torn down by then.
-        ThreadUtils.runDelayed(new Runnable() {
+        ThreadUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Unbinding sets the bound fields to null, so a null view means the screen is gone

@@ -181,6 +181,14 @@ public abstract class BaseActivity<P extends BasePresenter, V extends ActivityPr
 
     }
 
+    /**
+     * App messages reach this screen once, through MessageHandler, so the handler that
+     * LifecycleActivity registers passes them on no further.
+     */
+    @Override
+    public void handleMessage(Message msg) {
+    }
+
     @Override
     protected void onDestroy() {
         // The handler is unregistered so that no message reaches this activity after teardown. The
@@ -209,7 +217,7 @@ public abstract class BaseActivity<P extends BasePresenter, V extends ActivityPr
         // ShortcutEvent is posted once per process, on the first call from any activity.
         if (firstRun) {
             firstRun = false;
-            AppEventBus.getDefault().post(new ShortcutEvent());
+            EventBus.getDefault().post(new ShortcutEvent());
         }
     }
 

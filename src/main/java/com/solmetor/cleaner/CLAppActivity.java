@@ -19,9 +19,9 @@ public class CLAppActivity extends LifecycleActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.a5);
 
-        StatusBarHelper.setStatusBarMode(this, true);
+        StatusBarHelper.setLightMode(this, true);
         entranceType = getIntent().getStringExtra("entrance_type");
-        EventHelper.logEvent(this, 30);
+        EventHelper.reportPageId(this, 30);
         handleEntrance();
     }
 
@@ -64,17 +64,17 @@ public class CLAppActivity extends LifecycleActivity {
         try {
             if (!StringUtils.isEmpty(entranceType)) {
                 if (AdPlacement.AUTO_CLEAN_CLOSE.getKey().equals(entranceType)) {
-                    ((AdCloser) AdCenter.getInstance().getAdManager().getAd(AdPlacement.AUTO_CLEAN_CLOSE)).show();
+                    ((AdCloser) AdHelper.getInstance().getAdManager().getAd(AdPlacement.AUTO_CLEAN_CLOSE)).show();
                 } else if (AdPlacement.SWIPE_CLOSE.getKey().equals(entranceType)) {
-                    ((AdCloser) AdCenter.getInstance().getAdManager().getAd(AdPlacement.SWIPE_CLOSE)).show();
+                    ((AdCloser) AdHelper.getInstance().getAdManager().getAd(AdPlacement.SWIPE_CLOSE)).show();
                 } else if (AdPlacement.SWIPE_CLOSE_OLD.getKey().equals(entranceType)) {
-                    ((AdCloser) AdCenter.getInstance().getAdManager().getAd(AdPlacement.SWIPE_CLOSE_OLD)).show();
+                    ((AdCloser) AdHelper.getInstance().getAdManager().getAd(AdPlacement.SWIPE_CLOSE_OLD)).show();
                 } else if (AdPlacement.APP_UNINSTALL_CLOSE.getKey().equals(entranceType)) {
-                    ((AdCloser) AdCenter.getInstance().getAdManager().getAd(AdPlacement.APP_UNINSTALL_CLOSE)).show();
+                    ((AdCloser) AdHelper.getInstance().getAdManager().getAd(AdPlacement.APP_UNINSTALL_CLOSE)).show();
                 } else if (AdPlacement.APP_INSTALL_CLOSE.getKey().equals(entranceType)) {
-                    ((AdCloser) AdCenter.getInstance().getAdManager().getAd(AdPlacement.APP_INSTALL_CLOSE)).show();
+                    ((AdCloser) AdHelper.getInstance().getAdManager().getAd(AdPlacement.APP_INSTALL_CLOSE)).show();
                 } else {
-                    ((OuterAd) AdCenter.getInstance().getAdManager().getAd(AdPlacement.APP_OUTER_AD)).show();
+                    ((OuterAd) AdHelper.getInstance().getAdManager().getAd(AdPlacement.APP_OUTER_AD)).show();
                 }
             } else {
                 // A null or empty entrance type finishes at once without showing anything.

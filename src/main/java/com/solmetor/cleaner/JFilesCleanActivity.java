@@ -118,8 +118,8 @@ public class JFilesCleanActivity extends BaseActivity
             ((CleanPresenter) presenter).loadCachedResults();
         }
         // Both placements are preloaded here; onMessage picks them up when they are ready.
-        AdHelper.getInstance().preload(AdPlacement.HOME_TRASH_INTERSTITIAL);
-        AdHelper.getInstance().preload(AdPlacement.HOME_TRASH_COMPLETED);
+        AdHelper.getInstance().getAdManager().loadAd(AdPlacement.HOME_TRASH_INTERSTITIAL);
+        AdHelper.getInstance().getAdManager().loadAd(AdPlacement.HOME_TRASH_COMPLETED);
     }
 
     @Override
@@ -127,12 +127,12 @@ public class JFilesCleanActivity extends BaseActivity
         // hq attaches the completion view when the placement has one; hx stores the interstitial
         // that onAnimationEnd shows. If hx never arrives, no interstitial is shown.
         if (msg.what == R.id.hq) {
-            View ad = AdHelper.getAdManager().getPlacements().getView(AdPlacement.HOME_TRASH_COMPLETED);
+            View ad = AdHelper.getInstance().getAdManager().getAdView(AdPlacement.HOME_TRASH_COMPLETED);
             if (ad != null) {
                 advertContainer.addView(ad);
             }
         } else if (msg.what == R.id.hx) {
-            interstitialAd = (InterstitialAd) AdHelper.getAdManager().getPlacements()
+            interstitialAd = (InterstitialAd) AdHelper.getInstance().getAdManager()
                     .getAd(AdPlacement.HOME_TRASH_INTERSTITIAL);
         }
     }

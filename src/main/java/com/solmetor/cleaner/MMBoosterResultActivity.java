@@ -85,10 +85,10 @@ public class MMBoosterResultActivity extends BaseActivity implements Animator.An
         ((BoostResultPresenter) presenter).start();
 
         // 请求广告
-        AdHelper.getInstance().getAdManager().requestAd(AdPlacement.HOME_BOOST_INTERSTITIAL);
+        AdHelper.getInstance().getAdManager().loadAd(AdPlacement.HOME_BOOST_INTERSTITIAL);
         // Both ad placements are requested here. onMessage later fetches the banner view and the
         // interstitial from the same placements.
-        AdHelper.getInstance().getAdManager().requestAd(AdPlacement.HOME_BOOST_COMPLETED);
+        AdHelper.getInstance().getAdManager().loadAd(AdPlacement.HOME_BOOST_COMPLETED);
     }
 
     @Override

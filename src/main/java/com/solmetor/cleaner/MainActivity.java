@@ -76,7 +76,7 @@ public class MainActivity extends BaseActivity
         setupViewPager();
         mDrawerLayout.addDrawerListener(this);
         ((MainPresenter) presenter).refreshCards();
-        AdHelper.getViewFinder().getAdSlots().loadAd(AdPlacement.HOME_SLIDE_CARD_COMPLETED);
+        AdHelper.getInstance().getAdManager().loadAd(AdPlacement.HOME_SLIDE_CARD_COMPLETED);
     }
 
     @Override
@@ -107,7 +107,7 @@ public class MainActivity extends BaseActivity
         // Only this message id is handled. The ad requested in initViews is posted only if its
         // slot already has a view; otherwise the message is dropped.
         if (msg.what == R.id.hq) {
-            View adView = AdHelper.getViewFinder().getAdSlots().getAdView(AdPlacement.HOME_SLIDE_CARD_COMPLETED);
+            View adView = AdHelper.getInstance().getAdManager().getAdView(AdPlacement.HOME_SLIDE_CARD_COMPLETED);
             if (adView != null) {
                 EventBus.getDefault().post(new HomeCardEvent(adView));
             }

@@ -86,11 +86,11 @@ public class RoundViewFragment extends Fragment implements View.OnTouchListener 
         // current density.
         if (DisplayHelper.isCompactScreen()) {
             ViewGroup.LayoutParams storeLayoutParams = mStoreView.getLayoutParams();
-            storeLayoutParams.height = DensityUtils.dpToPx(161);
+            storeLayoutParams.height = DisplayUtils.dp2px(getActivity(), 161);
             mStoreView.setLayoutParams(storeLayoutParams);
 
             ViewGroup.LayoutParams memLayoutParams = mMemoryView.getLayoutParams();
-            memLayoutParams.height = DensityUtils.dpToPx(161);
+            memLayoutParams.height = DisplayUtils.dp2px(getActivity(), 161);
             mMemoryView.setLayoutParams(memLayoutParams);
         }
         llMemory.setOnTouchListener(this);

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
 import com.SService;
+import com.phone.clean.tools.research.R;
 
 /**
  * Closes immediately after starting SService, so its only effect is starting that service.
@@ -14,8 +15,8 @@ public class SSSwiftActivity extends AppCompatActivity{
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StatusBarHelper.setLightMode(this, true);
-        EventHelper.init(this, 30);
-        setContentView(AppRes.Layout.activity_ds);
+        EventHelper.reportPageId(this, 30);
+        setContentView(R.layout.activity_ds);
         // The service is started before finish, so it keeps running after this activity is gone.
         startService(new Intent(this, SService.class));
         finish();

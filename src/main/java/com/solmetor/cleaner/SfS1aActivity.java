@@ -1,7 +1,23 @@
 package com.solmetor.cleaner;
 
+import com.phone.clean.tools.research.R;
+
 /**
- * No members of its own; all behaviour comes from BaseActivity.
+ * No behaviour of its own beyond BaseActivity: a plain layout, no setup work, no views to set up.
  */
 public class SfS1aActivity extends BaseActivity {
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.sf_s1a;
+    }
+
+    @Override
+    protected NoopPresenter createPresenter() {
+        return new NoopPresenter(this);
+    }
+
+    @Override
+    protected void initViews() {
+    }
 }

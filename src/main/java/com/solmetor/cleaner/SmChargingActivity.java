@@ -150,8 +150,7 @@ public class SmChargingActivity extends LifecycleActivity implements View.OnClic
             // resumed.
             scheduleMessage(R.id.ic, 5 * 1000);
         } else if (message.what == R.id.ho) {
-            View adView = app.getAdManager()
-                    .getAdCache()
+            View adView = AdHelper.getInstance().getAdManager()
                     .getAdView(AdPlacement.CHARGING);
             if (adView != null) {
                 // Clearing first keeps at most one ad view in the frame.
@@ -160,7 +159,7 @@ public class SmChargingActivity extends LifecycleActivity implements View.OnClic
             }
         } else if (message.what == R.id.hn) {
             finish();
-            app.getPlacementManager().deactivate(AdPlacement.CHARGING);
+            AdHelper.getInstance().getAdManager().deactivate(AdPlacement.CHARGING);
         }
     }
 
@@ -172,7 +171,7 @@ public class SmChargingActivity extends LifecycleActivity implements View.OnClic
         unlockHintView.start();
         scheduleMessage(R.id.ic);
         // The placement is activated on every resume. It is only deactivated by the hn message.
-        app.getPlacementManager().activate(AdPlacement.CHARGING);
+        AdHelper.getInstance().getAdManager().activate(AdPlacement.CHARGING);
     }
 
     @Override
@@ -310,7 +309,7 @@ public class SmChargingActivity extends LifecycleActivity implements View.OnClic
         sharePopup.setBackgroundDrawable(new BitmapDrawable(getResources()));
         // Drops 40 dp to the left and 4 dp below the anchor.
         sharePopup.showAsDropDown(parent,
-                -DimenUtils.dp2px(app, 40), DimenUtils.dp2px(app, 4));
+                -DisplayUtils.dp2px(app, 40), DisplayUtils.dp2px(app, 4));
     }
 
     /**

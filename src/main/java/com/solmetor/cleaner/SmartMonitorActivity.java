@@ -87,17 +87,17 @@ public class SmartMonitorActivity extends LifecycleActivity implements View.OnCl
 
     private void showAd() {
         if (AdPlacement.APP_INSTALL.getName().equals(entranceType)) {
-            if (application.getAdManager() != null) {
-                adView = application.getAdManager().getAdCache().getAdView(AdPlacement.APP_INSTALL);
+            if (AdHelper.getInstance().getAdManager() != null) {
+                adView = AdHelper.getInstance().getAdManager().getAdView(AdPlacement.APP_INSTALL);
             }
         } else if (AdPlacement.APP_UNINSTALL.getName().equals(entranceType)) {
-            if (application.getAdManager() != null) {
-                adView = application.getAdManager().getAdCache().getAdView(AdPlacement.APP_UNINSTALL);
+            if (AdHelper.getInstance().getAdManager() != null) {
+                adView = AdHelper.getInstance().getAdManager().getAdView(AdPlacement.APP_UNINSTALL);
             }
         }
         // Extra 9 dp vertical padding only for a Google Mobile Ads AdView on the uninstall screen.
         if (adView instanceof AdView && AdPlacement.APP_UNINSTALL.getName().equals(entranceType)) {
-            adContainer.setPadding(0, DimenUtils.dp2px(this, 9), 0, DimenUtils.dp2px(this, 9));
+            adContainer.setPadding(0, DisplayUtils.dp2px(this, 9), 0, DisplayUtils.dp2px(this, 9));
         }
         if (adView != null) {
             adFrame.removeAllViews();
@@ -149,7 +149,7 @@ public class SmartMonitorActivity extends LifecycleActivity implements View.OnCl
         }
         warningView.setText(warningString);
         Spannable spannableString = new SpannableString(backgroundString);
-        leftDrawable.setBounds(0, 0, DimenUtils.dp2px(application, 18), DimenUtils.dp2px(application, 18));
+        leftDrawable.setBounds(0, 0, DisplayUtils.dp2px(application, 18), DisplayUtils.dp2px(application, 18));
         // The last 7 characters become the 18 dp icon, so each of the three strings must have at
         // least 7 characters or setSpan throws.
         spannableString.setSpan(new ImageSpan(leftDrawable, ImageSpan.ALIGN_BASELINE), backgroundString.length() - 7, backgroundString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -175,12 +175,12 @@ public class SmartMonitorActivity extends LifecycleActivity implements View.OnCl
         adView = null;
 
         if (AdPlacement.APP_INSTALL.getName().equals(entranceType)) {
-            if (application.getAdManager() != null) {
-                application.getAdManager().getAdCache().releaseAd(AdPlacement.APP_INSTALL);
+            if (AdHelper.getInstance().getAdManager() != null) {
+                AdHelper.getInstance().getAdManager().releaseAd(AdPlacement.APP_INSTALL);
             }
         } else if (AdPlacement.APP_UNINSTALL.getName().equals(entranceType)) {
-            if (application.getAdManager() != null) {
-                application.getAdManager().getAdCache().releaseAd(AdPlacement.APP_UNINSTALL);
+            if (AdHelper.getInstance().getAdManager() != null) {
+                AdHelper.getInstance().getAdManager().releaseAd(AdPlacement.APP_UNINSTALL);
             }
         }
     }
