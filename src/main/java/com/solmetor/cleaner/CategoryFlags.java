@@ -44,14 +44,14 @@ public class CategoryFlags {
     public void setItems(List<Category> items) {
         this.items = items;
         for (Category category : items) {
-            if (category != null && category.getCategoryItems() != null) {
+            if (category != null && category.getItems() != null) {
                 List<CategoryItem> catItemses;
                 // An ExtendedCategory is checked through its extra items, but only if its regular
                 // items are non-null too.
                 if (category instanceof ExtendedCategory) {
                     catItemses = ((ExtendedCategory) category).getExtraItems();
                 } else {
-                    catItemses = category.getCategoryItems();
+                    catItemses = category.getItems();
                 }
                 if (catItemses == null) {
                     continue;

@@ -14,6 +14,6 @@ public class FullScreenAdCardView extends AdCardView {
      */
     @Override
     protected int getLayoutId() {
-        return AdResources.layout.full_screen_am_ad_card_layout;
+        return R.layout.full_screen_am_ad_card_layout;
     }
 }

@@ -25,6 +25,10 @@ public class ModuleManager extends Application {
      * Held weakly, so a screen that is never cleared does not stay in memory.
      */
     private WeakReference<Context> currentContext;
+    /**
+     * Settings of the log upload; null until set, as no log server gives them here.
+     */
+    private LogConfig logConfig;
 
     public static ModuleManager getInstance() {
         return instance;
@@ -99,5 +103,13 @@ public class ModuleManager extends Application {
         Message message = Message.obtain();
         message.what = what;
         sendMessage(message);
+    }
+
+    public LogConfig getLogConfig() {
+        return logConfig;
+    }
+
+    public void setLogConfig(LogConfig logConfig) {
+        this.logConfig = logConfig;
     }
 }

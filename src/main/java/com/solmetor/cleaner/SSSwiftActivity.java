@@ -15,7 +15,7 @@ public class SSSwiftActivity extends AppCompatActivity{
         super.onCreate(savedInstanceState);
         StatusBarHelper.setLightMode(this, true);
         EventHelper.init(this, 30);
-        setContentView(AppRes.Layout.activity_ds);
+        setContentView(R.layout.activity_ds);
         // The service is started before finish, so it keeps running after this activity is gone.
         startService(new Intent(this, SService.class));
         finish();

@@ -1,0 +1,7 @@
+package com.solmetor.cleaner;
+
+/**
+ * Options an ad holder may be given.
+ */
+public class AdOptions {
+}

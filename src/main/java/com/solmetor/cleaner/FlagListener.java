@@ -1,0 +1,7 @@
+package com.solmetor.cleaner;
+
+/**
+ * Listener that CategoryFlags keeps.
+ */
+public interface FlagListener {
+}

@@ -1,0 +1,7 @@
+package com.solmetor.cleaner;
+
+/**
+ * Settings that a module task is given.
+ */
+public class ModuleConfig {
+}

@@ -1,0 +1,7 @@
+package com.solmetor.cleaner;
+
+/**
+ * A renderer that a RendererFactory builds.
+ */
+public interface Renderer {
+}
