@@ -11,14 +11,19 @@ public class Prefs {
     private static final String FILE_NAME = "cleaner_prefs";
     private static Prefs instance;
 
+    private final Context context;
     private final SharedPreferences preferences;
 
     private Prefs(Context context) {
+        this.context = context;
         preferences = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
     }
 
+    /**
+     * Follows the running application, so a new application instance reads its own file.
+     */
     public static synchronized Prefs getInstance() {
-        if (instance == null) {
+        if (instance == null || instance.context != ModuleManager.getInstance()) {
             instance = new Prefs(ModuleManager.getInstance());
         }
         return instance;
