@@ -103,7 +103,7 @@ public class JFilesCleanActivity extends BaseActivity
     protected void initViews() {
         tilteBar.setmTitleDrawer(getString(R.string.df), R.drawable.g1);
         tilteBar.setmBackImageOnClickListener(this);
-        tilteBar.refreshViews();
+        tilteBar.init();
 
         // With junkFilesResult set, no scan runs: the Lottie view gets the same clean animation
         // setup as the optimize button, and the result panel follows from onAnimationEnd.
@@ -374,7 +374,7 @@ public class JFilesCleanActivity extends BaseActivity
         // Without memoryBoosterInterval, the boost screen opens with the saved app-list flag and
         // memory ratio. Otherwise the boost result opens directly. Both paths finish this screen.
         if (!Prefs.getInstance().getBoolean("memoryBoosterInterval", false)) {
-            ((CleanPresenter) presenter).setMode(2);
+            ((CleanPresenter) presenter).recordFeature(2);
             Intent intent = new Intent(this, MMBoostActivity.class);
             intent.putExtra("isAppInfoList", Prefs.getInstance().getBoolean("SPisAppInfoList", false));
             intent.putExtra("memoryRatio", Prefs.getInstance().getInt("SPmemoryRatio", 0));
