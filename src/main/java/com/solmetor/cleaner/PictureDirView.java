@@ -1,0 +1,21 @@
+package com.solmetor.cleaner;
+
+import android.app.Activity;
+
+import java.util.HashSet;
+import java.util.List;
+
+/**
+ * What PictureDirShowActivity shows for PictureDirPresenter: the folder's images, the selection
+ * count, and the images deleted (by path).
+ */
+public interface PictureDirView {
+
+    Activity hasShortcut();
+
+    void onFilesLoaded(List<ImageEntry> files);
+
+    void onSelectionCountChanged(SelectionInfo selectionManager);
+
+    void onDeleteSuccess(HashSet<String> compressList);
+}
