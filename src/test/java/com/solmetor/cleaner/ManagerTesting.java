@@ -22,10 +22,14 @@ final class ManagerTesting {
 
     /** A file of this many bytes at this path under external storage. */
     static File file(String path, int bytes) throws IOException {
+        return file(path, new byte[bytes]);
+    }
+
+    static File file(String path, byte[] content) throws IOException {
         File file = new File(Environment.getExternalStorageDirectory(), path);
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[bytes]);
+            out.write(content);
         }
         return file;
     }
