@@ -46,9 +46,9 @@ public class JFilesCleanActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tilteBar = ViewFinder.findRequiredView(source, R.id.n7, "field 'tilteBar'", TitleBarView.class);
-    target.mScanFilesSize = ViewFinder.findRequiredView(source, R.id.l1, "field 'mScanFilesSize'", TextView.class);
-    target.mListView = ViewFinder.findRequiredView(source, R.id.du, "field 'mListView'", ExpandableListView.class);
+    target.tilteBar = ViewFinder.findRequiredViewAsType(source, R.id.n7, "field 'tilteBar'", TitleBarView.class);
+    target.mScanFilesSize = ViewFinder.findRequiredViewAsType(source, R.id.l1, "field 'mScanFilesSize'", TextView.class);
+    target.mListView = ViewFinder.findRequiredViewAsType(source, R.id.du, "field 'mListView'", ExpandableListView.class);
     // The optimize view is both a field and a click target. It is looked up once for the listener
     // and then checked as a TextView for the field.
     view = ViewFinder.findRequiredView(source, R.id.ob, "field 'tvOptimize' and method 'onViewClicked'");
@@ -60,21 +60,21 @@ public class JFilesCleanActivity_ViewBinding implements Unbinder {
         target.onViewClicked(view);
       }
     });
-    target.tvScan = ViewFinder.findRequiredView(source, R.id.ok, "field 'tvScan'", TextView.class);
-    target.tvSelectedSize = ViewFinder.findRequiredView(source, R.id.om, "field 'tvSelectedSize'", TextView.class);
-    target.llSelected = ViewFinder.findRequiredView(source, R.id.gt, "field 'llSelected'", LinearLayout.class);
-    target.lottieAnimationView = ViewFinder.findRequiredView(source, R.id.gx, "field 'lottieAnimationView'", LottieAnimationView.class);
-    target.rlContent = ViewFinder.findRequiredView(source, R.id.kj, "field 'rlContent'", RelativeLayout.class);
-    target.llJunkCleanTop = ViewFinder.findRequiredView(source, R.id.ge, "field 'llJunkCleanTop'", LinearLayout.class);
-    target.llResultFiles = ViewFinder.findRequiredView(source, R.id.gp, "field 'llResultFiles'", LinearLayout.class);
-    target.tvCleaned = ViewFinder.findRequiredView(source, R.id.nx, "field 'tvCleaned'", TextView.class);
-    target.llScaning = ViewFinder.findRequiredView(source, R.id.gr, "field 'llScaning'", LinearLayout.class);
-    target.tvVideoSize = ViewFinder.findRequiredView(source, R.id.ov, "field 'tvVideoSize'", TextView.class);
-    target.tvAudioSize = ViewFinder.findRequiredView(source, R.id.ns, "field 'tvAudioSize'", TextView.class);
-    target.tvPictureSize = ViewFinder.findRequiredView(source, R.id.oe, "field 'tvPictureSize'", TextView.class);
-    target.llSelectSize = ViewFinder.findRequiredView(source, R.id.gs, "field 'llSelectSize'", LinearLayout.class);
-    target.advertContainer = ViewFinder.findRequiredView(source, R.id.at, "field 'advertContainer'", LinearLayout.class);
-    target.llSmartClean = ViewFinder.findRequiredView(source, R.id.gu, "field 'llSmartClean'", LinearLayout.class);
+    target.tvScan = ViewFinder.findRequiredViewAsType(source, R.id.ok, "field 'tvScan'", TextView.class);
+    target.tvSelectedSize = ViewFinder.findRequiredViewAsType(source, R.id.om, "field 'tvSelectedSize'", TextView.class);
+    target.llSelected = ViewFinder.findRequiredViewAsType(source, R.id.gt, "field 'llSelected'", LinearLayout.class);
+    target.lottieAnimationView = ViewFinder.findRequiredViewAsType(source, R.id.gx, "field 'lottieAnimationView'", LottieAnimationView.class);
+    target.rlContent = ViewFinder.findRequiredViewAsType(source, R.id.kj, "field 'rlContent'", RelativeLayout.class);
+    target.llJunkCleanTop = ViewFinder.findRequiredViewAsType(source, R.id.ge, "field 'llJunkCleanTop'", LinearLayout.class);
+    target.llResultFiles = ViewFinder.findRequiredViewAsType(source, R.id.gp, "field 'llResultFiles'", LinearLayout.class);
+    target.tvCleaned = ViewFinder.findRequiredViewAsType(source, R.id.nx, "field 'tvCleaned'", TextView.class);
+    target.llScaning = ViewFinder.findRequiredViewAsType(source, R.id.gr, "field 'llScaning'", LinearLayout.class);
+    target.tvVideoSize = ViewFinder.findRequiredViewAsType(source, R.id.ov, "field 'tvVideoSize'", TextView.class);
+    target.tvAudioSize = ViewFinder.findRequiredViewAsType(source, R.id.ns, "field 'tvAudioSize'", TextView.class);
+    target.tvPictureSize = ViewFinder.findRequiredViewAsType(source, R.id.oe, "field 'tvPictureSize'", TextView.class);
+    target.llSelectSize = ViewFinder.findRequiredViewAsType(source, R.id.gs, "field 'llSelectSize'", LinearLayout.class);
+    target.advertContainer = ViewFinder.findRequiredViewAsType(source, R.id.at, "field 'advertContainer'", LinearLayout.class);
+    target.llSmartClean = ViewFinder.findRequiredViewAsType(source, R.id.gu, "field 'llSmartClean'", LinearLayout.class);
     // The remaining click targets are not stored on the activity; only this binding holds them.
     view = ViewFinder.findRequiredView(source, R.id.ou, "method 'onViewClicked'");
     viewVideo = view;
