@@ -21,7 +21,7 @@ import java.util.concurrent.Executors;
  * obsolete APK files, 2 thumbnails, 3 log and temp files, as ListHolder indexes them), one
  * ScanTask a group, one after the other on a worker thread, and deletes what the user selected.
  */
-public class CleanPresenter extends BasePresenter<CleanScanView> implements ScanListener {
+public class CleanPresenter extends FeaturePresenter<CleanScanView> implements ScanListener {
 
     /** Total found by the last scan, in bytes, for loadCachedResults. */
     private static final String KEY_LAST_TOTAL = "junkFilesLastTotal";

@@ -224,6 +224,7 @@ public class MMBoostActivity extends BaseActivity implements View.OnClickListene
             intent.putExtra("selectInstallMemorySize", tvSelectMemorySize.getText().toString());
         }
         intent.putExtra("isAppInfoList", ((MemoryBoostPresenter) presenter).isAppInfoList());
+        intent.putStringArrayListExtra("packages", ((MemoryBoostPresenter) presenter).getSelectedPackages());
         startActivityWithAnim(intent);
         // Finishing removes this screen, so back from the result screen does not return here.
         finish();

@@ -1,0 +1,153 @@
+package com.solmetor.cleaner;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Memory booster screen: lists the running processes ("isAppInfoList" true) or the user's
+ * installed apps, shows the memory ratio the home screen passed as "memoryRatio", and keeps the
+ * selection state and selected size in step with the list.
+ */
+public class MemoryBoostPresenter extends BasePresenter<MemoryBoostView> {
+
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final List<EventBus.Subscription> subscriptions = new ArrayList<>();
+    /** The entries handed to the view; the list's adapter selects these same objects. */
+    private List<ProcessInfo> processes = new ArrayList<>();
+    private List<AppInfo> apps = new ArrayList<>();
+
+    public MemoryBoostPresenter(LifecycleSource<LifecycleEvent> lifecycle) {
+        super(lifecycle);
+    }
+
+    @Override
+    public void initialize() {
+        // The app list's adapter posts these.
+        subscriptions.add(EventBus.getDefault().toObservable(SelectAllStateEvent.class)
+                .subscribe(new EventConsumer<SelectAllStateEvent>() {
+                    @Override
+                    public void accept(SelectAllStateEvent event) {
+                        view.onSelectAllState(event);
+                    }
+                }));
+        subscriptions.add(EventBus.getDefault().toObservable(SizeEvent.class)
+                .subscribe(new EventConsumer<SizeEvent>() {
+                    @Override
+                    public void accept(SizeEvent event) {
+                        view.setSelectMemoryText(event.getSize() + "MB");
+                    }
+                }));
+        // The process list's adapter posts the same state as an OptimizeState, and no size.
+        subscriptions.add(EventBus.getDefault().toObservable(OptimizeState.class)
+                .subscribe(new EventConsumer<OptimizeState>() {
+                    @Override
+                    public void accept(OptimizeState state) {
+                        if (isAppInfoList()) {
+                            view.onSelectAllState(new SelectAllStateEvent(state.hasGroupSelected(), state.hasChildSelected()));
+                            long selected = 0;
+                            for (ProcessInfo process : processes) {
+                                if (process.isSelected()) {
+                                    selected += process.getMemory();
+                                }
+                            }
+                            view.setSelectMemoryText(toMb(selected) + "MB");
+                        }
+                    }
+                }));
+    }
+
+    public boolean isAppInfoList() {
+        return view.hasShortcut().getIntent().getBooleanExtra("isAppInfoList", false);
+    }
+
+    /**
+     * Shows the memory ratio and reads the list off the main thread.
+     */
+    public void start() {
+        view.setMemoryRotia(view.hasShortcut().getIntent().getIntExtra("memoryRatio", 0) + "%");
+        view.playRotateAnimation();
+
+        final Context context = view.hasShortcut().getApplicationContext();
+        final boolean processList = isAppInfoList();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                if (processList) {
+                    final ArrayList<ProcessInfo> list = DeviceApps.getRunningProcesses(context);
+                    long total = 0;
+                    for (ProcessInfo process : list) {
+                        total += process.getMemory();
+                    }
+                    final double totalMb = toMb(total);
+                    postToView(new Runnable() {
+                        @Override
+                        public void run() {
+                            processes = list;
+                            view.showProcesses(list, totalMb);
+                        }
+                    });
+                } else {
+                    final ArrayList<AppInfo> list = DeviceApps.getUserApps(context);
+                    long total = 0;
+                    for (AppInfo app : list) {
+                        total += app.getSize();
+                    }
+                    final double totalMb = toMb(total);
+                    postToView(new Runnable() {
+                        @Override
+                        public void run() {
+                            apps = list;
+                            view.showAppList(list, totalMb);
+                        }
+                    });
+                }
+            }
+        }).start();
+    }
+
+    /**
+     * The packages of the selected processes or apps, for the result screen to stop.
+     */
+    public ArrayList<String> getSelectedPackages() {
+        ArrayList<String> packages = new ArrayList<>();
+        for (ProcessInfo process : processes) {
+            String packageName = process.getProcessName().split(":")[0];
+            if (process.isSelected() && !packages.contains(packageName)) {
+                packages.add(packageName);
+            }
+        }
+        for (AppInfo app : apps) {
+            if (app.isSelected()) {
+                packages.add(app.getPackageName());
+            }
+        }
+        return packages;
+    }
+
+    private static double toMb(long bytes) {
+        return new BigDecimal(bytes / 1024.0 / 1024.0).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+    }
+
+    private void postToView(final Runnable runnable) {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (view != null) {
+                    runnable.run();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onDestroy() {
+        for (EventBus.Subscription subscription : subscriptions) {
+            subscription.dispose();
+        }
+    }
+}
