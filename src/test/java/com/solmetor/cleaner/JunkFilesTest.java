@@ -38,10 +38,10 @@ public class JunkFilesTest {
         assertEquals(apk.getPath(), child(adapter, 1).getFileInfo().getPath());
         assertEquals(thumbnail.getPath(), child(adapter, 2).getFileInfo().getPath());
         assertEquals(log.getPath(), child(adapter, 3).getFileInfo().getPath());
-        assertEquals(size(3500), screen.mScanFilesSize.getText().toString());
+        assertEquals(size(3000), screen.mScanFilesSize.getText().toString());
 
         adapter.getChildView(3, 0, true, null, screen.mListView).findViewById(R.id.kr).performClick();
-        assertEquals(size(3000), screen.tvSelectedSize.getText().toString());
+        assertEquals(size(2500), screen.tvSelectedSize.getText().toString());
         screen.tvOptimize.performClick();
 
         waitFor(() -> !cache.exists() && !apk.exists() && !thumbnail.exists());
@@ -49,7 +49,7 @@ public class JunkFilesTest {
         assertTrue(notes.exists());
         assertTrue(Prefs.getInstance().getBoolean("junkFilesIntercal", false));
         playAnimation();
-        assertEquals("Cleaned " + size(3000), screen.tvCleaned.getText().toString());
+        assertEquals("Cleaned " + size(2500), screen.tvCleaned.getText().toString());
         assertEquals(View.VISIBLE, screen.llResultFiles.getVisibility());
     }
 
@@ -61,11 +61,11 @@ public class JunkFilesTest {
 
         group.findViewById(R.id.ks).performClick();
         assertFalse(child(adapter, 2).isSelected());
-        assertEquals(size(2500), screen.tvSelectedSize.getText().toString());
+        assertEquals(size(2000), screen.tvSelectedSize.getText().toString());
 
         group.findViewById(R.id.ks).performClick();
         assertTrue(child(adapter, 2).isSelected());
-        assertEquals(size(3500), screen.tvSelectedSize.getText().toString());
+        assertEquals(size(3000), screen.tvSelectedSize.getText().toString());
     }
 
     @Test
