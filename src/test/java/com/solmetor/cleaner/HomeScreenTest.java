@@ -19,6 +19,7 @@ import com.phone.clean.tools.research.R;
 import com.solmetor.cleaner.layout_pro.RoundIndicatorView;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 8: from the launcher to the home screen, then the home screen's rules. */
@@ -70,9 +72,10 @@ public class HomeScreenTest {
         MainActivity home = home();
         DrawerLayout drawer = home.findViewById(R.id.d3);
         click(home, R.id.ba);
+        settle(drawer);
         assertTrue(drawer.isDrawerOpen(Gravity.START));
         home.onBackPressed();
-        idle(500);
+        settle(drawer);
         assertFalse(drawer.isDrawerOpen(Gravity.START));
         assertEquals(0, ShadowToast.shownToastCount());
 
@@ -85,6 +88,14 @@ public class HomeScreenTest {
         assertFalse(home.isFinishing());
         home.onBackPressed();
         assertTrue(home.isFinishing());
+    }
+
+    /** Robolectric draws no frames, so the drawer's slide is stepped as drawing would step it. */
+    private static void settle(DrawerLayout drawer) {
+        for (int i = 0; i < 60; i++) {
+            drawer.computeScroll();
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+        }
     }
 
     @Test
