@@ -30,6 +30,7 @@ public class CLApplication extends ModuleManager {
         addModule("ad_module", new AdModule(this));
         addModule("logger_module", new LoggerModule(this));
         registerSystemReceiver();
+        BaseJobService.schedule(this, SfJobService.class);
     }
 
     /**
