@@ -83,7 +83,7 @@ public class AutoCleanActivity extends LifecycleActivity implements Animator.Ani
     private void loadAd() {
         // Without an ad helper adView stays null and the container is left as it is.
         if (AdHelper.getInstance() != null)
-            adView = AdHelper.getInstance().getAdManager().getAd(AdPlacement.AUTO_CLEAN);
+            adView = AdHelper.getInstance().getAdManager().getAdView(AdPlacement.AUTO_CLEAN);
         if (adView instanceof AdView) {
             // Only an AdView gets 9dp of padding above and below.
             adRoot.setPadding(0, DisplayUtils.dp2px(this, 9), 0
