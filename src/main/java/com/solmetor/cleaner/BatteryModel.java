@@ -18,15 +18,9 @@ public class BatteryModel {
 
     private static BatteryModel instance;
 
-    private final Context context;
-
-    private BatteryModel(Context context) {
-        this.context = context;
-    }
-
     public static synchronized BatteryModel getInstance() {
         if (instance == null) {
-            instance = new BatteryModel(ModuleManager.getInstance());
+            instance = new BatteryModel();
         }
         return instance;
     }
@@ -76,6 +70,7 @@ public class BatteryModel {
     }
 
     private Intent readBattery() {
+        Context context = ModuleManager.getInstance();
         return context.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
     }
 
