@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.BatteryManager;
 import android.os.Environment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -61,6 +62,16 @@ public class HomeDrawerTest {
         assertTrue(charging.isChecked());
         charging.performClick();
         assertFalse(CLApplication.getInstance().getPreferences().isChargingAlertEnabled());
+        // The charging monitor reads it: screen on while charging opens no charging screen.
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING));
+        ScreenMonitor.getInstance().onScreenOn();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        charging.performClick();
+        ScreenMonitor.getInstance().onScreenOn();
+        assertEquals(SmChargingActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        charging.performClick();
         TriggerActivity again = Robolectric.buildActivity(TriggerActivity.class, open).setup().get();
         assertFalse(((SwitchCompat) again.findViewById(R.id.trigger_charging_switch)).isChecked());
         assertEquals(android.view.View.INVISIBLE, home().findViewById(R.id.oi).getVisibility());
