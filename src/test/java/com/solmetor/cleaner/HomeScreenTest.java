@@ -7,10 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.AlertDialog;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -119,6 +122,23 @@ public class HomeScreenTest {
         assertEquals(CCCoolerResultActivity.class.getName(), nextStarted(home).getComponent().getClassName());
         click(home, R.id.g3);
         assertEquals(BBSaverActivity.class.getName(), nextStarted(home).getComponent().getClassName());
+    }
+
+    @Test
+    public void thirdLaunchAsksForFeedbackOnce() {
+        Prefs.getInstance().putBoolean("isFirstRun", false);
+        Prefs.getInstance().putInt("launchCount", 2);
+        home();
+        Dialog asked = ShadowDialog.getLatestDialog();
+        assertTrue(asked instanceof AlertDialog && asked.isShowing());
+        asked.dismiss();
+        home();
+        int asks = 0;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            asks += dialog instanceof AlertDialog ? 1 : 0;
+        }
+        assertEquals(1, asks);
+        assertEquals(4, Prefs.getInstance().getInt("launchCount", 0));
     }
 
     @Test
