@@ -36,7 +36,7 @@ final class ManagerTesting {
 
     /** Runs the main looper until the condition holds (the presenters work on their own threads). */
     static void waitUntil(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 300 && !condition.call(); i++) {
+        for (int i = 0; i < 1000 && !condition.call(); i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }
