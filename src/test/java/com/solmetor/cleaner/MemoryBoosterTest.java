@@ -136,19 +136,25 @@ public class MemoryBoosterTest {
 
     static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            pause(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(condition.getAsBoolean());
     }
 
+    /** Lottie reads its composition on a worker thread, then plays on the main looper. */
     static void playAnimation() {
         for (int i = 0; i < 25; i++) {
+            pause(20);
             ShadowLooper.idleMainLooper(100, MILLISECONDS);
+        }
+    }
+
+    private static void pause(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
         }
     }
 }
