@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Junk files screen: scans the external storage for the four junk groups (0 app caches, 1
@@ -30,6 +31,7 @@ public class CleanPresenter extends FeaturePresenter<CleanScanView> implements S
     private final ExecutorService worker = Executors.newSingleThreadExecutor();
     private final List<EventBus.Subscription> subscriptions = new ArrayList<>();
     private final List<ScanTask> tasks = new ArrayList<>();
+    private final AtomicReference<JunkFileInfo> pendingProgress = new AtomicReference<>();
     private ArrayList<FileGroup> groups;
     private int finishedTasks;
     private long totalSize;
@@ -84,7 +86,7 @@ public class CleanPresenter extends FeaturePresenter<CleanScanView> implements S
     public void loadCachedResults() {
         long lastTotal = Prefs.getInstance().getLong(KEY_LAST_TOTAL, -1);
         if (lastTotal >= 0) {
-            view.showTotalSize(FileSizeFormatter.format(lastTotal).toString());
+            view.showTotalSize(FileSizeFormatter.format(lastTotal));
         }
     }
 
@@ -140,18 +142,20 @@ public class CleanPresenter extends FeaturePresenter<CleanScanView> implements S
 
     @Override
     public void onScanProgress(ScanTask task) {
-        final JunkFileInfo file = task.getCurrentFile();
-        postToView(new Runnable() {
-            @Override
-            public void run() {
-                view.onScanProgress(file);
-            }
-        });
+        // One post at a time: files met while it waits only replace the one it will show.
+        if (pendingProgress.getAndSet(task.getCurrentFile()) == null) {
+            postToView(new Runnable() {
+                @Override
+                public void run() {
+                    view.onScanProgress(pendingProgress.getAndSet(null));
+                }
+            });
+        }
     }
 
     @Override
     public void onItemScanned(final ScanTask task) {
-        final String size = FileSizeFormatter.format(task.getTotalSize()).toString();
+        final String size = FileSizeFormatter.format(task.getTotalSize());
         postToView(new Runnable() {
             @Override
             public void run() {
@@ -205,7 +209,7 @@ public class CleanPresenter extends FeaturePresenter<CleanScanView> implements S
                 finishedTasks++;
                 if (finishedTasks == tasks.size()) {
                     view.selectAll();
-                    view.showTotalSize(FileSizeFormatter.format(totalSize).toString());
+                    view.showTotalSize(FileSizeFormatter.format(totalSize));
                     Prefs.getInstance().putLong(KEY_LAST_TOTAL, totalSize);
                     view.onScanFinished();
                 }

@@ -114,6 +114,6 @@ public class JunkFilesTest {
     }
 
     private static String size(long bytes) {
-        return FileSizeFormatter.format(bytes).toString();
+        return FileSizeFormatter.format(bytes);
     }
 }
