@@ -86,7 +86,7 @@ public class BBSaverResultActivity extends BaseActivity implements Animator.Anim
         AdHelper.getInstance().getAdManager().loadAd(AdPlacement.HOME_POWER_INTERSTITIAL);
         // Both ads are requested here. They arrive later through onMessage.
         AdHelper.getInstance().getAdManager().loadAd(AdPlacement.HOME_POWER_COMPLETED);
-        ((ResultPresenter) presenter).loadResult();
+        ((ResultPresenter) presenter).startLoading();
 
         //loadLottieAnimation
         lottieAnimationView.setAnimation("bt/data.json");
