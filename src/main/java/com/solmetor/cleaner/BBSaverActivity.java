@@ -250,6 +250,8 @@ public class BBSaverActivity extends BaseActivity implements Animation.Animation
         // junkAdapter exists only in this mode, so the memory size is sent only then.
         if (((BatteryPresenter) presenter).isAppInfoList()) {
             intent.putExtra("selectMemorySize", junkAdapter.getSelectedMemorySize());
+            // The selected process names, whose packages the result screen stops.
+            intent.putExtra("selectedProcesses", junkAdapter.getSelectedPaths());
         }
         intent.putExtra("isAppInfoList", ((BatteryPresenter) presenter).isAppInfoList());
         startActivityWithAnim(intent);

@@ -65,7 +65,7 @@ public class BatteryPresenter extends BasePresenter<JunkListListener> {
             @Override
             public void run() {
                 if (processes) {
-                    final List<ProcessInfo> list = RunningApps.getRunningProcesses(context);
+                    final List<ProcessInfo> list = DeviceApps.getRunningProcesses(context);
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -75,7 +75,7 @@ public class BatteryPresenter extends BasePresenter<JunkListListener> {
                         }
                     });
                 } else {
-                    final ArrayList<AppInfo> list = RunningApps.getUserApps(context);
+                    final ArrayList<AppInfo> list = DeviceApps.getUserApps(context);
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {

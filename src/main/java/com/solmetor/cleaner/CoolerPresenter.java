@@ -59,7 +59,7 @@ public class CoolerPresenter extends BasePresenter<CoolerView> {
             @Override
             public void run() {
                 if (processes) {
-                    final List<ProcessInfo> list = RunningApps.getRunningProcesses(context);
+                    final List<ProcessInfo> list = DeviceApps.getRunningProcesses(context);
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -69,7 +69,7 @@ public class CoolerPresenter extends BasePresenter<CoolerView> {
                         }
                     });
                 } else {
-                    final ArrayList<AppInfo> list = RunningApps.getUserApps(context);
+                    final ArrayList<AppInfo> list = DeviceApps.getUserApps(context);
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {

@@ -13,7 +13,7 @@ import java.util.List;
  * Result screens of the CPU cooler and the battery saver: stops the background processes of the
  * packages the scan screen had selected.
  */
-public class ResultPresenter extends BasePresenter<Object> {
+public class ResultPresenter extends FeaturePresenter<Object> {
 
     private final Activity activity;
 
@@ -27,11 +27,16 @@ public class ResultPresenter extends BasePresenter<Object> {
     }
 
     /**
-     * The scan screen hands the selected process names on as "selectMemorySize"; each one's
-     * package (the name up to any ':') has its background processes stopped, off the main thread.
+     * The scan screen hands the selected process names on: the cooler as "selectMemorySize", the
+     * battery saver (which sends its memory size under that key) as "selectedProcesses". Each
+     * one's package (the name up to any ':') has its background processes stopped, off the main
+     * thread. Without names (the app lists) nothing is stopped.
      */
     public void startLoading() {
         Serializable selected = activity.getIntent().getSerializableExtra("selectMemorySize");
+        if (!(selected instanceof Collection)) {
+            selected = activity.getIntent().getSerializableExtra("selectedProcesses");
+        }
         if (!(selected instanceof Collection)) {
             return;
         }

@@ -1,7 +1,7 @@
 package com.solmetor.cleaner;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.ActivityManager;
@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.BatteryManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -56,9 +57,14 @@ public class CoolerJobTest {
     @Before
     public void setUp() {
         KillRecorder.killed.clear();
+        setUpDevice(80, 410);
+    }
+
+    /** A battery at level % and temperature/10 °C, and two running user apps. */
+    static void setUpDevice(int level, int temperature) {
         RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
-                .putExtra(BatteryManager.EXTRA_TEMPERATURE, 410)
-                .putExtra(BatteryManager.EXTRA_LEVEL, 80)
+                .putExtra(BatteryManager.EXTRA_TEMPERATURE, temperature)
+                .putExtra(BatteryManager.EXTRA_LEVEL, level)
                 .putExtra(BatteryManager.EXTRA_SCALE, 100));
         List<ActivityManager.RunningAppProcessInfo> processes = new ArrayList<>();
         int pid = 1000;
@@ -77,15 +83,26 @@ public class CoolerJobTest {
         Shadows.shadowOf(am).setProcesses(processes);
     }
 
+    /** Idles the main looper in steps until done says so, for at most about six seconds. */
+    static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 60 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    static List<String> killed() {
+        synchronized (KillRecorder.killed) {
+            return sorted(KillRecorder.killed);
+        }
+    }
+
     /** Starts the cooler on its process list and idles until the list is shown. */
     private CCCoolerActivity startCooler() throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CCCoolerActivity.class)
                 .putExtra("isAppInfoList", true);
-        CCCoolerActivity cooler = Robolectric.buildActivity(CCCoolerActivity.class, intent).setup().get();
-        for (int i = 0; i < 60 && cooler.mRecycView.getAdapter().getItemCount() < 3; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
+        final CCCoolerActivity cooler = Robolectric.buildActivity(CCCoolerActivity.class, intent).setup().get();
+        idleUntil(() -> cooler.mRecycView.getChildCount() >= 3);
         return cooler;
     }
 
@@ -102,14 +119,9 @@ public class CoolerJobTest {
 
         Intent result = coolDown(cooler);
         assertEquals(CCCoolerResultActivity.class.getName(), result.getComponent().getClassName());
-        CCCoolerResultActivity done = Robolectric.buildActivity(CCCoolerResultActivity.class, result).setup().get();
-        for (int i = 0; i < 40 && done.findViewById(R.id.gx).getVisibility() == View.VISIBLE; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
-        synchronized (KillRecorder.killed) {
-            assertEquals(Arrays.asList("com.example.chat", "com.example.game"), sorted(KillRecorder.killed));
-        }
+        final CCCoolerResultActivity done = Robolectric.buildActivity(CCCoolerResultActivity.class, result).setup().get();
+        idleUntil(() -> done.findViewById(R.id.gx).getVisibility() == View.GONE && killed().size() == 2);
+        assertEquals(Arrays.asList("com.example.chat", "com.example.game"), killed());
         assertEquals(View.VISIBLE, done.findViewById(R.id.gb).getVisibility());
         assertEquals(View.VISIBLE, done.findViewById(R.id.gp).getVisibility());
     }
@@ -119,25 +131,33 @@ public class CoolerJobTest {
         CCCoolerActivity cooler = startCooler();
         View button = cooler.findViewById(R.id.ce);
 
-        cooler.processAdapter.setAllSelected(false);
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        assertEquals(View.GONE, button.getVisibility());
-        assertEquals(null, coolDown(cooler));
-
-        List<ProcessInfo> processes = cooler.processList;
-        ProcessInfo chat = processes.get(0).getProcessName().equals("com.example.chat") ? processes.get(0) : processes.get(1);
-        cooler.processAdapter.toggleItem(chat);
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        clickRow(cooler.mRecycView, "chat");
         assertEquals(View.VISIBLE, button.getVisibility());
+        clickRow(cooler.mRecycView, "game");
+        assertEquals(View.GONE, button.getVisibility());
+        assertNull(coolDown(cooler));
 
+        clickRow(cooler.mRecycView, "chat");
+        assertEquals(View.VISIBLE, button.getVisibility());
         Intent result = coolDown(cooler);
-        assertNotNull(result);
         assertEquals(Arrays.asList("com.example.chat"),
                 sorted((Collection<?>) result.getSerializableExtra("selectMemorySize")));
         assertTrue(result.getBooleanExtra("isAppInfoList", false));
     }
 
-    private static List<String> sorted(Collection<?> names) {
+    /** Taps the list row showing label, then lets the list rebind. */
+    static void clickRow(RecyclerView list, String label) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView name = row.findViewById(R.id.o_);
+            if (name != null && label.contentEquals(name.getText())) {
+                row.findViewById(R.id.kr).performClick();
+            }
+        }
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+    }
+
+    static List<String> sorted(Collection<?> names) {
         List<String> list = new ArrayList<>();
         for (Object name : names) {
             list.add(String.valueOf(name));
