@@ -75,6 +75,7 @@ public class BatteryJobTest {
 
     @Test
     public void coolerShortcutScansUntilTheCoolerRan() throws Exception {
+        Prefs.getInstance().putBoolean("cpuCoolerIntercal", false);
         BBSaverResultActivity first = Robolectric.buildActivity(BBSaverResultActivity.class).setup().get();
         first.findViewById(R.id.ny).performClick();
         Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
