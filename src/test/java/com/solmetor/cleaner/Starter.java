@@ -1,15 +1,21 @@
 package com.solmetor.cleaner;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -24,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
 
 /**
  * Starts the app with Robolectric as its Android host: launches the MAIN/LAUNCHER activity, runs
@@ -46,6 +53,7 @@ public class Starter {
 
         @Test
         public void start() throws Exception {
+            reportDevice();
             Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setPackage(RuntimeEnvironment.getApplication().getPackageName());
             List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
@@ -67,6 +75,27 @@ public class Starter {
             }
             System.out.println("Screen in front: " + front.getClass().getName() + " (target/start.png)");
             printTexts(root);
+        }
+
+        /**
+         * Like a device, the host reports its memory and its data partition: this machine's.
+         */
+        private static void reportDevice() throws Exception {
+            ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+            for (String line : Files.readAllLines(Paths.get("/proc/meminfo"))) {
+                String[] parts = line.split("\\s+");
+                if (parts[0].equals("MemTotal:")) {
+                    memory.totalMem = Long.parseLong(parts[1]) * 1024;
+                } else if (parts[0].equals("MemAvailable:")) {
+                    memory.availMem = Long.parseLong(parts[1]) * 1024;
+                }
+            }
+            Shadows.shadowOf((ActivityManager) RuntimeEnvironment.getApplication()
+                    .getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+            File disk = new File(".").getAbsoluteFile();
+            int block = 4096;
+            ShadowStatFs.registerStats(Environment.getDataDirectory(), (int) (disk.getTotalSpace() / block),
+                    (int) (disk.getFreeSpace() / block), (int) (disk.getUsableSpace() / block));
         }
 
         @SuppressWarnings("unchecked")
