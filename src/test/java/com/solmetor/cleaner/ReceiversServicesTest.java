@@ -10,6 +10,7 @@ import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ShortcutManager;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Issue 20: receivers, services, the small activities and the home-screen shortcut. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,5 +105,31 @@ public class ReceiversServicesTest {
         Prefs.getInstance().putLong("last_active_time", System.currentTimeMillis() - 2 * 60 * 60 * 1000L - 1000);
         broadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         assertEquals(2, heartbeats());
+    }
+
+    @Test
+    public void backFromAResultScreenPinsTheShortcutOnce() {
+        final List<ShortcutEvent> events = new ArrayList<>();
+        EventBus.Subscription subscription = EventBus.getDefault().toObservable(ShortcutEvent.class)
+                .subscribe(new EventConsumer<ShortcutEvent>() {
+                    @Override
+                    public void accept(ShortcutEvent event) {
+                        events.add(event);
+                    }
+                });
+        ShortcutManager shortcuts = (ShortcutManager) app.getSystemService(Context.SHORTCUT_SERVICE);
+        for (int run = 0; run < 2; run++) {
+            // A new process starts with BaseActivity's static state unset.
+            ReflectionHelpers.setStaticField(BaseActivity.class, "shortcutRequested", false);
+            ReflectionHelpers.setStaticField(BaseActivity.class, "firstRun", true);
+            for (int back = 0; back < 2; back++) {
+                Robolectric.buildActivity(MMBoosterResultActivity.class).setup().get().onBackPressed();
+            }
+        }
+        subscription.dispose();
+        assertEquals(1, shortcuts.getPinnedShortcuts().size());
+        assertEquals("MAIN_SHORTCUT_ID", shortcuts.getPinnedShortcuts().get(0).getId());
+        assertTrue(app.getPreferences().isShortcutCreated());
+        assertEquals(2, events.size());
     }
 }
