@@ -1,8 +1,6 @@
 package com.solmetor.cleaner;
 
 import android.os.Environment;
-import android.os.Handler;
-import android.os.Looper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -19,28 +17,22 @@ public class AdvancedCleaningPresenter extends BasePresenter<AdvancedCleaningVie
     /** Files of this size and up count as large: 10 MB. */
     public static final long LARGE_FILE_BYTES = 10L * 1024 * 1024;
 
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private EventBus.Subscription selectionSubscription;
-
     public AdvancedCleaningPresenter(AdvancedCleaningActivity activity) {
         super(activity);
     }
 
     @Override
     public void initialize() {
-        selectionSubscription = EventBus.getDefault().toObservable(FileSelectionState.class)
-                .subscribe(new EventConsumer<FileSelectionState>() {
-                    @Override
-                    public void accept(FileSelectionState state) {
-                        if (view != null) {
-                            view.onSelectionChanged(state.isAllSelected() || state.isSomeSelected());
-                        }
-                    }
-                });
+        subscribe(FileSelectionState.class, new EventConsumer<FileSelectionState>() {
+            @Override
+            public void accept(FileSelectionState state) {
+                view.onSelectionChanged(state.isAllSelected() || state.isSomeSelected());
+            }
+        });
     }
 
     public void loadLargeFiles() {
-        new Thread(new Runnable() {
+        runInBackground(new Runnable() {
             @Override
             public void run() {
                 final List<File> found = new ArrayList<>();
@@ -55,16 +47,14 @@ public class AdvancedCleaningPresenter extends BasePresenter<AdvancedCleaningVie
                 for (File file : found) {
                     entries.add(new FileEntry(file.getAbsolutePath()));
                 }
-                mainHandler.post(new Runnable() {
+                postToView(new Runnable() {
                     @Override
                     public void run() {
-                        if (view != null) {
-                            view.onLargeFilesLoaded(entries);
-                        }
+                        view.onLargeFilesLoaded(entries);
                     }
                 });
             }
-        }, "large-files").start();
+        });
     }
 
     private static void collect(File dir, List<File> found) {
@@ -84,7 +74,7 @@ public class AdvancedCleaningPresenter extends BasePresenter<AdvancedCleaningVie
     /** Deletes the files and reports the paths that are gone. */
     public void deleteFiles(final HashSet<String> paths) {
         final HashSet<String> toDelete = new HashSet<>(paths);
-        new Thread(new Runnable() {
+        runInBackground(new Runnable() {
             @Override
             public void run() {
                 final HashSet<String> deleted = new HashSet<>();
@@ -94,21 +84,13 @@ public class AdvancedCleaningPresenter extends BasePresenter<AdvancedCleaningVie
                         deleted.add(path);
                     }
                 }
-                mainHandler.post(new Runnable() {
+                postToView(new Runnable() {
                     @Override
                     public void run() {
-                        if (view != null) {
-                            view.onDeleteSuccess(deleted);
-                        }
+                        view.onDeleteSuccess(deleted);
                     }
                 });
             }
-        }, "large-files-delete").start();
-    }
-
-    @Override
-    public void onDestroy() {
-        selectionSubscription.dispose();
-        mainHandler.removeCallbacksAndMessages(null);
+        });
     }
 }

@@ -10,7 +10,7 @@ import java.util.Collections;
  * App manager: reads the user's installed apps (no system apps) from the PackageManager, sorted
  * as AppInfo sorts them, and passes on the packages that UnInstallReceiver reports removed.
  */
-public class AppManagerPresenter extends ManagerPresenter<AppManagerView> {
+public class AppManagerPresenter extends BasePresenter<AppManagerView> {
     /** Set once the list is shown; a removal before that has no list to change. */
     private boolean appsShown;
 

@@ -18,7 +18,7 @@ import java.util.HashSet;
  * "audioSize" (formatted) for the result screens, deletes the checked files and opens a file in
  * the player the system picks.
  */
-public class AudioManagerPresenter extends ManagerPresenter<AudioManagerView> {
+public class AudioManagerPresenter extends BasePresenter<AudioManagerView> {
     private long totalSize;
 
     public AudioManagerPresenter(LifecycleSource<LifecycleEvent> lifecycle) {

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.BatteryManager;
-import android.os.Handler;
-import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,24 +15,18 @@ import java.util.List;
  */
 public class BatteryPresenter extends BasePresenter<JunkListListener> {
 
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private EventBus.Subscription stateSubscription;
-
     public BatteryPresenter(LifecycleSource<LifecycleEvent> lifecycle) {
         super(lifecycle);
     }
 
     @Override
     public void initialize() {
-        stateSubscription = EventBus.getDefault().toObservable(OptimizeState.class)
-                .subscribe(new EventConsumer<OptimizeState>() {
-                    @Override
-                    public void accept(OptimizeState state) {
-                        if (view != null) {
-                            view.updateOptimizeButton(state);
-                        }
-                    }
-                });
+        subscribe(OptimizeState.class, new EventConsumer<OptimizeState>() {
+            @Override
+            public void accept(OptimizeState state) {
+                view.updateOptimizeButton(state);
+            }
+        });
         view.scanBattery(readBatteryLevel());
     }
 
@@ -61,38 +53,27 @@ public class BatteryPresenter extends BasePresenter<JunkListListener> {
     public void loadAppList() {
         final boolean processes = isAppInfoList();
         final Context context = view.getActivity().getApplicationContext();
-        new Thread(new Runnable() {
+        runInBackground(new Runnable() {
             @Override
             public void run() {
                 if (processes) {
                     final List<ProcessInfo> list = DeviceApps.getRunningProcesses(context);
-                    mainHandler.post(new Runnable() {
+                    postToView(new Runnable() {
                         @Override
                         public void run() {
-                            if (view != null) {
-                                view.showJunkList(list);
-                            }
+                            view.showJunkList(list);
                         }
                     });
                 } else {
                     final ArrayList<AppInfo> list = DeviceApps.getUserApps(context);
-                    mainHandler.post(new Runnable() {
+                    postToView(new Runnable() {
                         @Override
                         public void run() {
-                            if (view != null) {
-                                view.showAppList(list);
-                            }
+                            view.showAppList(list);
                         }
                     });
                 }
             }
-        }).start();
-    }
-
-    @Override
-    public void onDestroy() {
-        if (stateSubscription != null) {
-            stateSubscription.dispose();
-        }
+        });
     }
 }

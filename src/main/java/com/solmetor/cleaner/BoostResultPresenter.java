@@ -27,14 +27,14 @@ public class BoostResultPresenter extends FeaturePresenter<BoostResultView> {
         if (packages != null) {
             final ActivityManager am = (ActivityManager) view.hasShortcut()
                     .getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
-            new Thread(new Runnable() {
+            runInBackground(new Runnable() {
                 @Override
                 public void run() {
                     for (String packageName : packages) {
                         am.killBackgroundProcesses(packageName);
                     }
                 }
-            }).start();
+            });
         }
         // Opened straight from an entry (boosted a moment ago) there is neither: nothing released.
         if (intent.hasExtra("selectInstallMemorySize")) {

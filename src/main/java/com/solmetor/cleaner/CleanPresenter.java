@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Environment;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.phone.clean.tools.research.R;
 
@@ -27,9 +25,7 @@ public class CleanPresenter extends FeaturePresenter<CleanScanView> implements S
     /** Total found by the last scan, in bytes, for loadCachedResults. */
     private static final String KEY_LAST_TOTAL = "junkFilesLastTotal";
 
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final ExecutorService worker = Executors.newSingleThreadExecutor();
-    private final List<EventBus.Subscription> subscriptions = new ArrayList<>();
     private final List<ScanTask> tasks = new ArrayList<>();
     private final AtomicReference<JunkFileInfo> pendingProgress = new AtomicReference<>();
     private ArrayList<FileGroup> groups;
@@ -42,20 +38,18 @@ public class CleanPresenter extends FeaturePresenter<CleanScanView> implements S
 
     @Override
     public void initialize() {
-        subscriptions.add(EventBus.getDefault().toObservable(ItemSelectedEvent.class)
-                .subscribe(new EventConsumer<ItemSelectedEvent>() {
-                    @Override
-                    public void accept(ItemSelectedEvent event) {
-                        view.onGroupToggled(event.isExpanded(), event.getGroupPosition());
-                    }
-                }));
-        subscriptions.add(EventBus.getDefault().toObservable(TotalSizeEvent.class)
-                .subscribe(new EventConsumer<TotalSizeEvent>() {
-                    @Override
-                    public void accept(TotalSizeEvent event) {
-                        view.onTotalSelected(event.getFormatSize(), event.getSize());
-                    }
-                }));
+        subscribe(ItemSelectedEvent.class, new EventConsumer<ItemSelectedEvent>() {
+            @Override
+            public void accept(ItemSelectedEvent event) {
+                view.onGroupToggled(event.isExpanded(), event.getGroupPosition());
+            }
+        });
+        subscribe(TotalSizeEvent.class, new EventConsumer<TotalSizeEvent>() {
+            @Override
+            public void accept(TotalSizeEvent event) {
+                view.onTotalSelected(event.getFormatSize(), event.getSize());
+            }
+        });
     }
 
     /**
@@ -217,26 +211,9 @@ public class CleanPresenter extends FeaturePresenter<CleanScanView> implements S
         });
     }
 
-    /**
-     * Runs on the main thread while the screen is there; callbacks of a scan that outlives the
-     * screen are dropped.
-     */
-    private void postToView(final Runnable runnable) {
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (view != null) {
-                    runnable.run();
-                }
-            }
-        });
-    }
-
     @Override
     public void onDestroy() {
-        for (EventBus.Subscription subscription : subscriptions) {
-            subscription.dispose();
-        }
+        super.onDestroy();
         for (ScanTask task : tasks) {
             task.cancel();
         }

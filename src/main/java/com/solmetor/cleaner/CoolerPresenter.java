@@ -5,8 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.BatteryManager;
-import android.os.Handler;
-import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,24 +16,18 @@ import java.util.List;
  */
 public class CoolerPresenter extends BasePresenter<CoolerView> {
 
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private EventBus.Subscription stateSubscription;
-
     public CoolerPresenter(LifecycleSource<LifecycleEvent> lifecycle) {
         super(lifecycle);
     }
 
     @Override
     public void initialize() {
-        stateSubscription = EventBus.getDefault().toObservable(OptimizeState.class)
-                .subscribe(new EventConsumer<OptimizeState>() {
-                    @Override
-                    public void accept(OptimizeState state) {
-                        if (view != null) {
-                            view.updateCoolerState(state);
-                        }
-                    }
-                });
+        subscribe(OptimizeState.class, new EventConsumer<OptimizeState>() {
+            @Override
+            public void accept(OptimizeState state) {
+                view.updateCoolerState(state);
+            }
+        });
     }
 
     /**
@@ -55,38 +47,27 @@ public class CoolerPresenter extends BasePresenter<CoolerView> {
 
         final boolean processes = isAppInfoList();
         final Context context = activity.getApplicationContext();
-        new Thread(new Runnable() {
+        runInBackground(new Runnable() {
             @Override
             public void run() {
                 if (processes) {
                     final List<ProcessInfo> list = DeviceApps.getRunningProcesses(context);
-                    mainHandler.post(new Runnable() {
+                    postToView(new Runnable() {
                         @Override
                         public void run() {
-                            if (view != null) {
-                                view.showProcesses(list);
-                            }
+                            view.showProcesses(list);
                         }
                     });
                 } else {
                     final ArrayList<AppInfo> list = DeviceApps.getUserApps(context);
-                    mainHandler.post(new Runnable() {
+                    postToView(new Runnable() {
                         @Override
                         public void run() {
-                            if (view != null) {
-                                view.showApps(list);
-                            }
+                            view.showApps(list);
                         }
                     });
                 }
             }
-        }).start();
-    }
-
-    @Override
-    public void onDestroy() {
-        if (stateSubscription != null) {
-            stateSubscription.dispose();
-        }
+        });
     }
 }

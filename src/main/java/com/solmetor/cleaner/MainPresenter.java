@@ -39,7 +39,7 @@ public class MainPresenter extends FeaturePresenter<StatusListener> {
         // Delivered through the window's view: it runs once the window is laid out, so the pager's
         // fragments, which listen for these figures, exist by then.
         final View window = view.getActivity().getWindow().getDecorView();
-        new Thread(new Runnable() {
+        runInBackground(new Runnable() {
             @Override
             public void run() {
                 ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
@@ -67,7 +67,7 @@ public class MainPresenter extends FeaturePresenter<StatusListener> {
                     }
                 });
             }
-        }, "home-cards").start();
+        });
     }
 
     /** Bytes to GB, one decimal. */

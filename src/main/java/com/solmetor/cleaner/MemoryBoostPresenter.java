@@ -1,8 +1,6 @@
 package com.solmetor.cleaner;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -15,8 +13,6 @@ import java.util.List;
  */
 public class MemoryBoostPresenter extends BasePresenter<MemoryBoostView> {
 
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final List<EventBus.Subscription> subscriptions = new ArrayList<>();
     /** The entries handed to the view; the list's adapter selects these same objects. */
     private List<ProcessInfo> processes = new ArrayList<>();
     private List<AppInfo> apps = new ArrayList<>();
@@ -28,37 +24,34 @@ public class MemoryBoostPresenter extends BasePresenter<MemoryBoostView> {
     @Override
     public void initialize() {
         // The app list's adapter posts these.
-        subscriptions.add(EventBus.getDefault().toObservable(SelectAllStateEvent.class)
-                .subscribe(new EventConsumer<SelectAllStateEvent>() {
-                    @Override
-                    public void accept(SelectAllStateEvent event) {
-                        view.onSelectAllState(event);
-                    }
-                }));
-        subscriptions.add(EventBus.getDefault().toObservable(SizeEvent.class)
-                .subscribe(new EventConsumer<SizeEvent>() {
-                    @Override
-                    public void accept(SizeEvent event) {
-                        view.setSelectMemoryText(event.getSize() + "MB");
-                    }
-                }));
+        subscribe(SelectAllStateEvent.class, new EventConsumer<SelectAllStateEvent>() {
+            @Override
+            public void accept(SelectAllStateEvent event) {
+                view.onSelectAllState(event);
+            }
+        });
+        subscribe(SizeEvent.class, new EventConsumer<SizeEvent>() {
+            @Override
+            public void accept(SizeEvent event) {
+                view.setSelectMemoryText(event.getSize() + "MB");
+            }
+        });
         // The process list's adapter posts the same state as an OptimizeState, and no size.
-        subscriptions.add(EventBus.getDefault().toObservable(OptimizeState.class)
-                .subscribe(new EventConsumer<OptimizeState>() {
-                    @Override
-                    public void accept(OptimizeState state) {
-                        if (isAppInfoList()) {
-                            view.onSelectAllState(new SelectAllStateEvent(state.hasGroupSelected(), state.hasChildSelected()));
-                            long selected = 0;
-                            for (ProcessInfo process : processes) {
-                                if (process.isSelected()) {
-                                    selected += process.getMemory();
-                                }
-                            }
-                            view.setSelectMemoryText(toMb(selected) + "MB");
+        subscribe(OptimizeState.class, new EventConsumer<OptimizeState>() {
+            @Override
+            public void accept(OptimizeState state) {
+                if (isAppInfoList()) {
+                    view.onSelectAllState(new SelectAllStateEvent(state.hasGroupSelected(), state.hasChildSelected()));
+                    long selected = 0;
+                    for (ProcessInfo process : processes) {
+                        if (process.isSelected()) {
+                            selected += process.getMemory();
                         }
                     }
-                }));
+                    view.setSelectMemoryText(toMb(selected) + "MB");
+                }
+            }
+        });
     }
 
     public boolean isAppInfoList() {
@@ -74,7 +67,7 @@ public class MemoryBoostPresenter extends BasePresenter<MemoryBoostView> {
 
         final Context context = view.hasShortcut().getApplicationContext();
         final boolean processList = isAppInfoList();
-        new Thread(new Runnable() {
+        runInBackground(new Runnable() {
             @Override
             public void run() {
                 if (processList) {
@@ -107,7 +100,7 @@ public class MemoryBoostPresenter extends BasePresenter<MemoryBoostView> {
                     });
                 }
             }
-        }).start();
+        });
     }
 
     /**
@@ -131,23 +124,5 @@ public class MemoryBoostPresenter extends BasePresenter<MemoryBoostView> {
 
     private static double toMb(long bytes) {
         return new BigDecimal(bytes / 1024.0 / 1024.0).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-    }
-
-    private void postToView(final Runnable runnable) {
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (view != null) {
-                    runnable.run();
-                }
-            }
-        });
-    }
-
-    @Override
-    public void onDestroy() {
-        for (EventBus.Subscription subscription : subscriptions) {
-            subscription.dispose();
-        }
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
  * One folder of the picture manager (the "dirPath" extra): lists its images, passes the grid's
  * selection count on, and deletes the selected images.
  */
-public class PictureDirPresenter extends ManagerPresenter<PictureDirView> {
+public class PictureDirPresenter extends BasePresenter<PictureDirView> {
 
     public PictureDirPresenter(LifecycleSource<LifecycleEvent> lifecycle) {
         super(lifecycle);

@@ -11,7 +11,7 @@ import java.util.Map;
  * (path: the folder; label: its first image, shown as the thumbnail; type: the number of images),
  * and keeps the images' total size in Prefs "imageFolders" (formatted) for the result screens.
  */
-public class PictureManagerPresenter extends ManagerPresenter<PictureManagerView> {
+public class PictureManagerPresenter extends BasePresenter<PictureManagerView> {
 
     public PictureManagerPresenter(LifecycleSource<LifecycleEvent> lifecycle) {
         super(lifecycle);

@@ -53,7 +53,7 @@ public class ResultPresenter extends FeaturePresenter<Object> {
         }
         final ActivityManager activityManager =
                 (ActivityManager) activity.getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
-        new Thread(new Runnable() {
+        runInBackground(new Runnable() {
             @Override
             public void run() {
                 for (String packageName : packages) {
@@ -64,6 +64,6 @@ public class ResultPresenter extends FeaturePresenter<Object> {
                     }
                 }
             }
-        }).start();
+        });
     }
 }

@@ -8,7 +8,7 @@ import java.util.HashSet;
  * Video manager: finds the video files on external storage, keeps their total size in Prefs
  * "videoSize" (formatted) for the result screens, and deletes the selected files.
  */
-public class VideoManagerPresenter extends ManagerPresenter<VideoManagerView> {
+public class VideoManagerPresenter extends BasePresenter<VideoManagerView> {
     private long totalSize;
 
     public VideoManagerPresenter(LifecycleSource<LifecycleEvent> lifecycle) {
