@@ -11,18 +11,16 @@ import com.solmetor.cleaner.bean.Music;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.HashSet;
 
 /**
  * Audio manager: finds the audio files on external storage, keeps their total size in Prefs
  * "audioSize" (formatted) for the result screens, deletes the checked files and opens a file in
  * the player the system picks.
  */
-public class AudioManagerPresenter extends BasePresenter<AudioManagerView> {
-    private long totalSize;
+public class AudioManagerPresenter extends MediaManagerPresenter<AudioManagerView, Music> {
 
     public AudioManagerPresenter(LifecycleSource<LifecycleEvent> lifecycle) {
-        super(lifecycle);
+        super(lifecycle, MediaFiles.AUDIO, "audioSize");
     }
 
     @Override
@@ -37,49 +35,17 @@ public class AudioManagerPresenter extends BasePresenter<AudioManagerView> {
     }
 
     public void loadMusic() {
-        runInBackground(new Runnable() {
-            @Override
-            public void run() {
-                ArrayList<File> files = MediaFiles.find(MediaFiles.AUDIO);
-                final ArrayList<Music> musics = new ArrayList<>();
-                for (File file : files) {
-                    musics.add(new Music(file.getName(), file.getPath(), file.length()));
-                }
-                final long total = MediaFiles.totalSize(files);
-                postToView(new Runnable() {
-                    @Override
-                    public void run() {
-                        storeTotal(total);
-                        view.showMusic(musics);
-                    }
-                });
-            }
-        });
+        loadFiles();
     }
 
-    /** Deletes the files with these paths, then reports the ones that are gone. */
-    public void deleteFiles(HashSet<String> checkedIds) {
-        final HashSet<String> paths = new HashSet<>(checkedIds);
-        runInBackground(new Runnable() {
-            @Override
-            public void run() {
-                long before = MediaFiles.sizeOf(paths);
-                final HashSet<String> removed = MediaFiles.delete(paths);
-                final long freed = before - MediaFiles.sizeOf(paths);
-                postToView(new Runnable() {
-                    @Override
-                    public void run() {
-                        storeTotal(totalSize - freed);
-                        view.onDeleteSuccess(removed);
-                    }
-                });
-            }
-        });
+    @Override
+    protected Music toEntry(File file) {
+        return new Music(file.getName(), file.getPath(), file.length());
     }
 
-    private void storeTotal(long total) {
-        totalSize = total;
-        Prefs.getInstance().putString("audioSize", FileSizeFormatter.format(total).toString());
+    @Override
+    protected void showEntries(ArrayList<Music> entries) {
+        view.showMusic(entries);
     }
 
     /** Opens the file with ACTION_VIEW and its audio type, through this app's file provider. */

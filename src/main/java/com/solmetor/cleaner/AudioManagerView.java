@@ -5,19 +5,16 @@ import android.app.Activity;
 import com.solmetor.cleaner.bean.Music;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 
 /**
  * What AudioManagerActivity shows for AudioManagerPresenter: the audio files, the delete button
  * for the check state, and the files deleted (by path).
  */
-public interface AudioManagerView {
+public interface AudioManagerView extends MediaManagerPresenter.MediaView {
 
     Activity hasShortcut();
 
     void showMusic(ArrayList<Music> musics);
 
     void updateDeleteButton(CheckState checkModel);
-
-    void onDeleteSuccess(HashSet<String> mCheckedIds);
 }

@@ -1,6 +1,6 @@
 package com.solmetor.cleaner;
 
-import android.content.Context;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.BatteryManager;
@@ -13,7 +13,7 @@ import java.util.List;
  * processes or the user's apps, read off the main thread. Selection changes from the list header
  * come back as OptimizeState.
  */
-public class BatteryPresenter extends BasePresenter<JunkListListener> {
+public class BatteryPresenter extends ProcessListPresenter<JunkListListener> {
 
     public BatteryPresenter(LifecycleSource<LifecycleEvent> lifecycle) {
         super(lifecycle);
@@ -21,13 +21,28 @@ public class BatteryPresenter extends BasePresenter<JunkListListener> {
 
     @Override
     public void initialize() {
-        subscribe(OptimizeState.class, new EventConsumer<OptimizeState>() {
-            @Override
-            public void accept(OptimizeState state) {
-                view.updateOptimizeButton(state);
-            }
-        });
+        super.initialize();
         view.scanBattery(readBatteryLevel());
+    }
+
+    @Override
+    protected Activity getActivity() {
+        return view.getActivity();
+    }
+
+    @Override
+    protected void showProcesses(List<ProcessInfo> list) {
+        view.showJunkList(list);
+    }
+
+    @Override
+    protected void showApps(ArrayList<AppInfo> list) {
+        view.showAppList(list);
+    }
+
+    @Override
+    protected void showState(OptimizeState state) {
+        view.updateOptimizeButton(state);
     }
 
     /**
@@ -41,39 +56,5 @@ public class BatteryPresenter extends BasePresenter<JunkListListener> {
         int level = battery.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
         int scale = battery.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
         return scale > 0 ? level * 100 / scale : level;
-    }
-
-    /**
-     * True lists the running processes, false the user's apps; the caller's "isAppInfoList".
-     */
-    public boolean isAppInfoList() {
-        return view.getActivity().getIntent().getBooleanExtra("isAppInfoList", false);
-    }
-
-    public void loadAppList() {
-        final boolean processes = isAppInfoList();
-        final Context context = view.getActivity().getApplicationContext();
-        runInBackground(new Runnable() {
-            @Override
-            public void run() {
-                if (processes) {
-                    final List<ProcessInfo> list = DeviceApps.getRunningProcesses(context);
-                    postToView(new Runnable() {
-                        @Override
-                        public void run() {
-                            view.showJunkList(list);
-                        }
-                    });
-                } else {
-                    final ArrayList<AppInfo> list = DeviceApps.getUserApps(context);
-                    postToView(new Runnable() {
-                        @Override
-                        public void run() {
-                            view.showAppList(list);
-                        }
-                    });
-                }
-            }
-        });
     }
 }

@@ -1,7 +1,6 @@
 package com.solmetor.cleaner;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.BatteryManager;
@@ -14,27 +13,30 @@ import java.util.List;
  * user's apps, read off the main thread. Selection changes from the list header come back as
  * OptimizeState.
  */
-public class CoolerPresenter extends BasePresenter<CoolerView> {
+public class CoolerPresenter extends ProcessListPresenter<CoolerView> {
 
     public CoolerPresenter(LifecycleSource<LifecycleEvent> lifecycle) {
         super(lifecycle);
     }
 
     @Override
-    public void initialize() {
-        subscribe(OptimizeState.class, new EventConsumer<OptimizeState>() {
-            @Override
-            public void accept(OptimizeState state) {
-                view.updateCoolerState(state);
-            }
-        });
+    protected Activity getActivity() {
+        return view.hasShortcut();
     }
 
-    /**
-     * True lists the running processes, false the user's apps; the caller's "isAppInfoList".
-     */
-    public boolean isAppInfoList() {
-        return view.hasShortcut().getIntent().getBooleanExtra("isAppInfoList", false);
+    @Override
+    protected void showProcesses(List<ProcessInfo> list) {
+        view.showProcesses(list);
+    }
+
+    @Override
+    protected void showApps(ArrayList<AppInfo> list) {
+        view.showApps(list);
+    }
+
+    @Override
+    protected void showState(OptimizeState state) {
+        view.updateCoolerState(state);
     }
 
     public void startScan() {
@@ -44,30 +46,6 @@ public class CoolerPresenter extends BasePresenter<CoolerView> {
         if (battery != null) {
             view.showTemperature(battery.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0) / 10.0);
         }
-
-        final boolean processes = isAppInfoList();
-        final Context context = activity.getApplicationContext();
-        runInBackground(new Runnable() {
-            @Override
-            public void run() {
-                if (processes) {
-                    final List<ProcessInfo> list = DeviceApps.getRunningProcesses(context);
-                    postToView(new Runnable() {
-                        @Override
-                        public void run() {
-                            view.showProcesses(list);
-                        }
-                    });
-                } else {
-                    final ArrayList<AppInfo> list = DeviceApps.getUserApps(context);
-                    postToView(new Runnable() {
-                        @Override
-                        public void run() {
-                            view.showApps(list);
-                        }
-                    });
-                }
-            }
-        });
+        loadAppList();
     }
 }

@@ -1,6 +1,6 @@
 package com.solmetor.cleaner;
 
-import android.content.Context;
+import android.app.Activity;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -11,7 +11,7 @@ import java.util.List;
  * installed apps, shows the memory ratio the home screen passed as "memoryRatio", and keeps the
  * selection state and selected size in step with the list.
  */
-public class MemoryBoostPresenter extends BasePresenter<MemoryBoostView> {
+public class MemoryBoostPresenter extends ProcessListPresenter<MemoryBoostView> {
 
     /** The entries handed to the view; the list's adapter selects these same objects. */
     private List<ProcessInfo> processes = new ArrayList<>();
@@ -36,26 +36,27 @@ public class MemoryBoostPresenter extends BasePresenter<MemoryBoostView> {
                 view.setSelectMemoryText(event.getSize() + "MB");
             }
         });
-        // The process list's adapter posts the same state as an OptimizeState, and no size.
-        subscribe(OptimizeState.class, new EventConsumer<OptimizeState>() {
-            @Override
-            public void accept(OptimizeState state) {
-                if (isAppInfoList()) {
-                    view.onSelectAllState(new SelectAllStateEvent(state.hasGroupSelected(), state.hasChildSelected()));
-                    long selected = 0;
-                    for (ProcessInfo process : processes) {
-                        if (process.isSelected()) {
-                            selected += process.getMemory();
-                        }
-                    }
-                    view.setSelectMemoryText(toMb(selected) + "MB");
-                }
-            }
-        });
+        super.initialize();
     }
 
-    public boolean isAppInfoList() {
-        return view.hasShortcut().getIntent().getBooleanExtra("isAppInfoList", false);
+    /** The process list's adapter posts the same state as an OptimizeState, and no size. */
+    @Override
+    protected void showState(OptimizeState state) {
+        if (isAppInfoList()) {
+            view.onSelectAllState(new SelectAllStateEvent(state.hasGroupSelected(), state.hasChildSelected()));
+            long selected = 0;
+            for (ProcessInfo process : processes) {
+                if (process.isSelected()) {
+                    selected += process.getMemory();
+                }
+            }
+            view.setSelectMemoryText(toMb(selected) + "MB");
+        }
+    }
+
+    @Override
+    protected Activity getActivity() {
+        return view.hasShortcut();
     }
 
     /**
@@ -64,43 +65,27 @@ public class MemoryBoostPresenter extends BasePresenter<MemoryBoostView> {
     public void start() {
         view.setMemoryRotia(view.hasShortcut().getIntent().getIntExtra("memoryRatio", 0) + "%");
         view.playRotateAnimation();
+        loadAppList();
+    }
 
-        final Context context = view.hasShortcut().getApplicationContext();
-        final boolean processList = isAppInfoList();
-        runInBackground(new Runnable() {
-            @Override
-            public void run() {
-                if (processList) {
-                    final ArrayList<ProcessInfo> list = DeviceApps.getRunningProcesses(context);
-                    long total = 0;
-                    for (ProcessInfo process : list) {
-                        total += process.getMemory();
-                    }
-                    final double totalMb = toMb(total);
-                    postToView(new Runnable() {
-                        @Override
-                        public void run() {
-                            processes = list;
-                            view.showProcesses(list, totalMb);
-                        }
-                    });
-                } else {
-                    final ArrayList<AppInfo> list = DeviceApps.getUserApps(context);
-                    long total = 0;
-                    for (AppInfo app : list) {
-                        total += app.getSize();
-                    }
-                    final double totalMb = toMb(total);
-                    postToView(new Runnable() {
-                        @Override
-                        public void run() {
-                            apps = list;
-                            view.showAppList(list, totalMb);
-                        }
-                    });
-                }
-            }
-        });
+    @Override
+    protected void showProcesses(List<ProcessInfo> list) {
+        long total = 0;
+        for (ProcessInfo process : list) {
+            total += process.getMemory();
+        }
+        processes = list;
+        view.showProcesses(list, toMb(total));
+    }
+
+    @Override
+    protected void showApps(ArrayList<AppInfo> list) {
+        long total = 0;
+        for (AppInfo app : list) {
+            total += app.getSize();
+        }
+        apps = list;
+        view.showAppList(list, toMb(total));
     }
 
     /**

@@ -55,7 +55,7 @@ public class VideoManagerActivity extends BaseActivity implements View.OnClickLi
         tilteBar.init();
         showAnimation = AnimationUtils.loadAnimation(this, R.anim.a5);
         hideAnimation = AnimationUtils.loadAnimation(this, R.anim.a6);
-        ((VideoManagerPresenter) presenter).loadVideos();
+        ((VideoManagerPresenter) presenter).loadFiles();
     }
 
     @Override
