@@ -77,13 +77,7 @@ public class AdvancedCleaningPresenter extends BasePresenter<AdvancedCleaningVie
         runInBackground(new Runnable() {
             @Override
             public void run() {
-                final HashSet<String> deleted = new HashSet<>();
-                for (String path : toDelete) {
-                    File file = new File(path);
-                    if (file.delete() || !file.exists()) {
-                        deleted.add(path);
-                    }
-                }
+                final HashSet<String> deleted = MediaFiles.delete(toDelete);
                 postToView(new Runnable() {
                     @Override
                     public void run() {

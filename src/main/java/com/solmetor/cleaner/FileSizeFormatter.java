@@ -1,5 +1,6 @@
 package com.solmetor.cleaner;
 
+import java.math.BigDecimal;
 import java.util.Locale;
 
 /**
@@ -20,5 +21,10 @@ public class FileSizeFormatter {
             unit++;
         }
         return String.format(Locale.US, "%.1f %s", value, UNITS[unit]);
+    }
+
+    /** Bytes in MB, rounded half up to two decimals. */
+    public static double toMb(long bytes) {
+        return new BigDecimal(bytes / 1024.0 / 1024.0).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 }

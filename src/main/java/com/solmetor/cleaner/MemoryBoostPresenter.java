@@ -2,7 +2,6 @@ package com.solmetor.cleaner;
 
 import android.app.Activity;
 
-import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -50,7 +49,7 @@ public class MemoryBoostPresenter extends ProcessListPresenter<MemoryBoostView> 
                     selected += process.getMemory();
                 }
             }
-            view.setSelectMemoryText(toMb(selected) + "MB");
+            view.setSelectMemoryText(FileSizeFormatter.toMb(selected) + "MB");
         }
     }
 
@@ -75,7 +74,7 @@ public class MemoryBoostPresenter extends ProcessListPresenter<MemoryBoostView> 
             total += process.getMemory();
         }
         processes = list;
-        view.showProcesses(list, toMb(total));
+        view.showProcesses(list, FileSizeFormatter.toMb(total));
     }
 
     @Override
@@ -85,7 +84,7 @@ public class MemoryBoostPresenter extends ProcessListPresenter<MemoryBoostView> 
             total += app.getSize();
         }
         apps = list;
-        view.showAppList(list, toMb(total));
+        view.showAppList(list, FileSizeFormatter.toMb(total));
     }
 
     /**
@@ -105,9 +104,5 @@ public class MemoryBoostPresenter extends ProcessListPresenter<MemoryBoostView> 
             }
         }
         return packages;
-    }
-
-    private static double toMb(long bytes) {
-        return new BigDecimal(bytes / 1024.0 / 1024.0).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 }

@@ -6,7 +6,6 @@ import android.widget.ImageView;
 
 import com.phone.clean.tools.research.R;
 
-import java.math.BigDecimal;
 import java.util.HashSet;
 import java.util.List;
 
@@ -182,6 +181,6 @@ public class ProcessAdapter extends SectionedAdapter {
                 total += items.get(i).getMemory();
             }
         }
-        return new BigDecimal(total / 1024.0 / 1024.0).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+        return FileSizeFormatter.toMb(total);
     }
 }
