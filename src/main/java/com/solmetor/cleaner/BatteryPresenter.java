@@ -1,11 +1,9 @@
 package com.solmetor.cleaner;
 
-import android.content.Context;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.BatteryManager;
-import android.os.Handler;
-import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,10 +13,7 @@ import java.util.List;
  * processes or the user's apps, read off the main thread. Selection changes from the list header
  * come back as OptimizeState.
  */
-public class BatteryPresenter extends BasePresenter<JunkListListener> {
-
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private EventBus.Subscription stateSubscription;
+public class BatteryPresenter extends ProcessListPresenter<JunkListListener> {
 
     public BatteryPresenter(LifecycleSource<LifecycleEvent> lifecycle) {
         super(lifecycle);
@@ -26,16 +21,28 @@ public class BatteryPresenter extends BasePresenter<JunkListListener> {
 
     @Override
     public void initialize() {
-        stateSubscription = EventBus.getDefault().toObservable(OptimizeState.class)
-                .subscribe(new EventConsumer<OptimizeState>() {
-                    @Override
-                    public void accept(OptimizeState state) {
-                        if (view != null) {
-                            view.updateOptimizeButton(state);
-                        }
-                    }
-                });
+        super.initialize();
         view.scanBattery(readBatteryLevel());
+    }
+
+    @Override
+    protected Activity getActivity() {
+        return view.getActivity();
+    }
+
+    @Override
+    protected void showProcesses(List<ProcessInfo> list) {
+        view.showJunkList(list);
+    }
+
+    @Override
+    protected void showApps(ArrayList<AppInfo> list) {
+        view.showAppList(list);
+    }
+
+    @Override
+    protected void showState(OptimizeState state) {
+        view.updateOptimizeButton(state);
     }
 
     /**
@@ -49,50 +56,5 @@ public class BatteryPresenter extends BasePresenter<JunkListListener> {
         int level = battery.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
         int scale = battery.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
         return scale > 0 ? level * 100 / scale : level;
-    }
-
-    /**
-     * True lists the running processes, false the user's apps; the caller's "isAppInfoList".
-     */
-    public boolean isAppInfoList() {
-        return view.getActivity().getIntent().getBooleanExtra("isAppInfoList", false);
-    }
-
-    public void loadAppList() {
-        final boolean processes = isAppInfoList();
-        final Context context = view.getActivity().getApplicationContext();
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                if (processes) {
-                    final List<ProcessInfo> list = DeviceApps.getRunningProcesses(context);
-                    mainHandler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (view != null) {
-                                view.showJunkList(list);
-                            }
-                        }
-                    });
-                } else {
-                    final ArrayList<AppInfo> list = DeviceApps.getUserApps(context);
-                    mainHandler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (view != null) {
-                                view.showAppList(list);
-                            }
-                        }
-                    });
-                }
-            }
-        }).start();
-    }
-
-    @Override
-    public void onDestroy() {
-        if (stateSubscription != null) {
-            stateSubscription.dispose();
-        }
     }
 }

@@ -1,12 +1,9 @@
 package com.solmetor.cleaner;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.BatteryManager;
-import android.os.Handler;
-import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,33 +13,30 @@ import java.util.List;
  * user's apps, read off the main thread. Selection changes from the list header come back as
  * OptimizeState.
  */
-public class CoolerPresenter extends BasePresenter<CoolerView> {
-
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private EventBus.Subscription stateSubscription;
+public class CoolerPresenter extends ProcessListPresenter<CoolerView> {
 
     public CoolerPresenter(LifecycleSource<LifecycleEvent> lifecycle) {
         super(lifecycle);
     }
 
     @Override
-    public void initialize() {
-        stateSubscription = EventBus.getDefault().toObservable(OptimizeState.class)
-                .subscribe(new EventConsumer<OptimizeState>() {
-                    @Override
-                    public void accept(OptimizeState state) {
-                        if (view != null) {
-                            view.updateCoolerState(state);
-                        }
-                    }
-                });
+    protected Activity getActivity() {
+        return view.hasShortcut();
     }
 
-    /**
-     * True lists the running processes, false the user's apps; the caller's "isAppInfoList".
-     */
-    public boolean isAppInfoList() {
-        return view.hasShortcut().getIntent().getBooleanExtra("isAppInfoList", false);
+    @Override
+    protected void showProcesses(List<ProcessInfo> list) {
+        view.showProcesses(list);
+    }
+
+    @Override
+    protected void showApps(ArrayList<AppInfo> list) {
+        view.showApps(list);
+    }
+
+    @Override
+    protected void showState(OptimizeState state) {
+        view.updateCoolerState(state);
     }
 
     public void startScan() {
@@ -52,41 +46,6 @@ public class CoolerPresenter extends BasePresenter<CoolerView> {
         if (battery != null) {
             view.showTemperature(battery.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0) / 10.0);
         }
-
-        final boolean processes = isAppInfoList();
-        final Context context = activity.getApplicationContext();
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                if (processes) {
-                    final List<ProcessInfo> list = DeviceApps.getRunningProcesses(context);
-                    mainHandler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (view != null) {
-                                view.showProcesses(list);
-                            }
-                        }
-                    });
-                } else {
-                    final ArrayList<AppInfo> list = DeviceApps.getUserApps(context);
-                    mainHandler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (view != null) {
-                                view.showApps(list);
-                            }
-                        }
-                    });
-                }
-            }
-        }).start();
-    }
-
-    @Override
-    public void onDestroy() {
-        if (stateSubscription != null) {
-            stateSubscription.dispose();
-        }
+        loadAppList();
     }
 }
