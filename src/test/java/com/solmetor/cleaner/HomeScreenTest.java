@@ -1,15 +1,19 @@
 package com.solmetor.cleaner;
 
 import static com.solmetor.cleaner.HomeTestSupport.*;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
@@ -154,5 +158,25 @@ public class HomeScreenTest {
         pager.setCurrentItem(0, false);
         assertEquals(View.VISIBLE, left.getVisibility());
         assertEquals(View.GONE, right.getVisibility());
+    }
+
+    @Test
+    public void firstStartAsksForStorageThenForTheOverlayPermission() {
+        String[] storage = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(storage);
+        MainActivity home = home();
+        assertArrayEquals(storage, shadowOf(home).getLastRequestedPermission().requestedPermissions);
+        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(storage);
+        home.onRequestPermissionsResult(0, storage,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        idle(100);
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, nextStarted(home).getAction());
+
+        // Storage already granted: the flow starts with the rationale dialog.
+        home();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(home.getString(R.string.hu), shadowOf(ShadowDialog.getLatestDialog()).getTitle());
     }
 }

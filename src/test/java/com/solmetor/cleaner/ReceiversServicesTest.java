@@ -93,6 +93,7 @@ public class ReceiversServicesTest {
 
         assertTrue(Robolectric.buildActivity(SSSwiftActivity.class).setup().get().isFinishing());
         assertEquals("com.SService", shadowOf(app).getNextStartedService().getComponent().getClassName());
+        assertFalse(Robolectric.buildActivity(SfS1aActivity.class).setup().get().isFinishing());
         assertTrue(Robolectric.buildActivity(ShortCutActivity.class).setup().get().isFinishing());
         assertEquals("com.solmetor.cleaner.SplashActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
