@@ -3,6 +3,7 @@ package com.solmetor.cleaner;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
+import android.os.Build;
 import android.os.Message;
 
 /**
@@ -29,6 +30,7 @@ public class CLApplication extends ModuleManager {
         appInfoManager = new AppInfoManager();
         addModule("ad_module", new AdModule(this));
         addModule("logger_module", new LoggerModule(this));
+        addModule("adtools_module", new AdToolsModule());
         registerSystemReceiver();
         BaseJobService.schedule(this, SfJobService.class);
     }
@@ -45,6 +47,14 @@ public class CLApplication extends ModuleManager {
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         filter.addAction(Intent.ACTION_CONFIGURATION_CHANGED);
         registerReceiver(new SfReceiver(), filter);
+        // From API 26 the manifest's package filter no longer receives these.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            IntentFilter packages = new IntentFilter();
+            packages.addAction(Intent.ACTION_PACKAGE_ADDED);
+            packages.addAction(Intent.ACTION_PACKAGE_REMOVED);
+            packages.addDataScheme("package");
+            registerReceiver(new SfReceiver(), packages);
+        }
     }
 
     public AppPreferences getPreferences() {

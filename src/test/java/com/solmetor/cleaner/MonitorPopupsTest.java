@@ -52,9 +52,9 @@ public class MonitorPopupsTest {
         shadowOf(app.getPackageManager()).installPackage(info);
     }
 
-    /** As the system delivers it to the manifest's receiver. */
+    /** As the system delivers it, from API 26 to the receiver the app registers at start. */
     private Intent send(String action, String pkg) {
-        new SfReceiver().onReceive(app, new Intent(action, Uri.parse("package:" + pkg)));
+        app.sendBroadcast(new Intent(action, Uri.parse("package:" + pkg)));
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(app).getNextStartedActivity();
     }
