@@ -62,6 +62,7 @@ public abstract class BaseActivity<P extends BasePresenter, V extends ActivityPr
         // Set on resume and cleared on pause, so ModuleManager holds the resumed activity and
         // nothing while it is paused.
         ModuleManager.getInstance().setContext(this);
+        FeaturePresenter.expireFeatureFlags();
     }
 
     @Override

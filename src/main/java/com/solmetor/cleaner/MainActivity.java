@@ -93,12 +93,6 @@ public class MainActivity extends BaseActivity
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        FeaturePresenter.expireFeatureFlags();
-    }
-
-    @Override
     public Activity getActivity() {
         return this;
     }
