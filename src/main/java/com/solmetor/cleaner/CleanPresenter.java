@@ -88,6 +88,10 @@ public class CleanPresenter extends FeaturePresenter<CleanScanView> implements S
      * Deletes the files of the selected children on the worker thread.
      */
     public void cleanSelected(List<FileGroup> groups) {
+        // What the scan would still find was never selected, so it is neither cleaned nor counted.
+        for (ScanTask task : tasks) {
+            task.cancel();
+        }
         final List<File> files = new ArrayList<>();
         long cleaned = 0;
         for (FileGroup group : groups) {
