@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.media.ExifInterface;
 import android.util.Log;
 
+import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -18,6 +19,8 @@ import java.io.InputStream;
  */
 public class StreamBitmapDecoder implements ResourceDecoder<InputStream, Bitmap> {
     private static final String TAG = "StreamBitmapDecoder";
+    /** A picture's size stands within this many bytes of its start. */
+    private static final int HEAD_LIMIT = 1 << 20;
 
     private final BitmapPool bitmapPool;
     private final DecodeConfig decodeConfig;
@@ -29,8 +32,18 @@ public class StreamBitmapDecoder implements ResourceDecoder<InputStream, Bitmap>
 
     @Override
     public Resource<Bitmap> decode(InputStream source, int width, int height) throws IOException {
+        // A file that holds no picture (a video, say) is told from its head, not read whole.
+        BufferedInputStream head = new BufferedInputStream(source);
+        head.mark(HEAD_LIMIT);
+        BitmapFactory.Options probe = new BitmapFactory.Options();
+        probe.inJustDecodeBounds = true;
+        BitmapFactory.decodeStream(head, null, probe);
+        if (probe.outWidth <= 0 || probe.outHeight <= 0) {
+            return null;
+        }
+        head.reset();
         // Read once, so the bounds pass, the EXIF pass and the pixel pass see the same bytes.
-        byte[] data = readFully(source);
+        byte[] data = readFully(head);
 
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
