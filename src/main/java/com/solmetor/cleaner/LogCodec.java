@@ -1,8 +1,9 @@
 package com.solmetor.cleaner;
 
+import android.util.Base64;
+
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
-import java.util.Base64;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -17,12 +18,12 @@ public final class LogCodec {
      * HMAC-SHA256 under the secret.
      */
     public static String encode(byte[] data, String secret) throws GeneralSecurityException {
-        String text = Base64.getEncoder().encodeToString(data);
+        String text = Base64.encodeToString(data, Base64.NO_WRAP);
         if (secret == null || secret.isEmpty()) {
             return text;
         }
         Mac mac = Mac.getInstance("HmacSHA256");
         mac.init(new SecretKeySpec(secret.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
-        return text + "." + Base64.getEncoder().encodeToString(mac.doFinal(data));
+        return text + "." + Base64.encodeToString(mac.doFinal(data), Base64.NO_WRAP);
     }
 }

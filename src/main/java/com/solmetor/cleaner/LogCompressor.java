@@ -1,8 +1,9 @@
 package com.solmetor.cleaner;
 
+import android.util.Base64;
+
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
-import java.util.Base64;
 import java.util.zip.Deflater;
 
 public final class LogCompressor {
@@ -25,7 +26,7 @@ public final class LogCompressor {
             while (!deflater.finished()) {
                 out.write(buffer, 0, deflater.deflate(buffer));
             }
-            return Base64.getEncoder().encodeToString(out.toByteArray());
+            return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
         } finally {
             deflater.end();
         }

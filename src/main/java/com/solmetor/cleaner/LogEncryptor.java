@@ -1,13 +1,13 @@
 package com.solmetor.cleaner;
 
 import android.content.Context;
+import android.util.Base64;
 
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
-import java.util.Base64;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.GCMParameterSpec;
@@ -41,8 +41,8 @@ public class LogEncryptor {
      */
     public String encrypt(String text, String secret) {
         try {
-            return Base64.getEncoder().encodeToString(
-                    encrypt(text.getBytes(StandardCharsets.UTF_8), secret));
+            return Base64.encodeToString(
+                    encrypt(text.getBytes(StandardCharsets.UTF_8), secret), Base64.NO_WRAP);
         } catch (GeneralSecurityException e) {
             throw new IllegalStateException(e);
         }
