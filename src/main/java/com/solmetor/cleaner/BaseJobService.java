@@ -27,6 +27,7 @@ public class BaseJobService extends JobService {
         }
         JobInfo job = new JobInfo.Builder(JOB_ID, new ComponentName(context, service))
                 .setPeriodic(INTERVAL_MS)
+                .setPersisted(true)
                 .build();
         scheduler.schedule(job);
     }
