@@ -81,7 +81,7 @@ public class AutoCleanActivity extends LifecycleActivity implements Animator.Ani
     }
 
     private void loadAd() {
-        // Without an ad helper adView stays null and the container is left as it is.
+        // Without an ad adView stays null and the container is left as it is.
         if (AdHelper.getInstance() != null)
             adView = AdHelper.getInstance().getAdManager().getAdView(AdPlacement.AUTO_CLEAN);
         if (adView instanceof AdView) {
