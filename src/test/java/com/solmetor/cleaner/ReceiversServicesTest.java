@@ -10,6 +10,7 @@ import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.net.ConnectivityManager;
 import android.net.Uri;
@@ -20,6 +21,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowShortcutManager;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Issue 20: receivers, services, the small activities and the home-screen shortcut. */
@@ -103,6 +106,9 @@ public class ReceiversServicesTest {
         broadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         broadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         assertEquals(1, heartbeats());
+        Prefs.getInstance().putLong("last_active_time", System.currentTimeMillis() - 2 * 60 * 60 * 1000L + 60 * 1000);
+        broadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        assertEquals(1, heartbeats());
         Prefs.getInstance().putLong("last_active_time", System.currentTimeMillis() - 2 * 60 * 60 * 1000L - 1000);
         broadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         assertEquals(2, heartbeats());
@@ -119,17 +125,22 @@ public class ReceiversServicesTest {
                     }
                 });
         ShortcutManager shortcuts = (ShortcutManager) app.getSystemService(Context.SHORTCUT_SERVICE);
+        List<String> pinned = new ArrayList<>();
         for (int run = 0; run < 2; run++) {
             // A new process starts with BaseActivity's static state unset.
             ReflectionHelpers.setStaticField(BaseActivity.class, "shortcutRequested", false);
             ReflectionHelpers.setStaticField(BaseActivity.class, "firstRun", true);
             for (int back = 0; back < 2; back++) {
                 Robolectric.buildActivity(MMBoosterResultActivity.class).setup().get().onBackPressed();
+                // The launcher keeps pins by id: each request is read, then forgotten.
+                for (ShortcutInfo shortcut : shortcuts.getPinnedShortcuts()) {
+                    pinned.add(shortcut.getId());
+                }
+                ShadowShortcutManager.reset();
             }
         }
         subscription.dispose();
-        assertEquals(1, shortcuts.getPinnedShortcuts().size());
-        assertEquals("MAIN_SHORTCUT_ID", shortcuts.getPinnedShortcuts().get(0).getId());
+        assertEquals(Collections.singletonList("MAIN_SHORTCUT_ID"), pinned);
         assertTrue(app.getPreferences().isShortcutCreated());
         assertEquals(2, events.size());
     }

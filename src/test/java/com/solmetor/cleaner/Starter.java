@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
@@ -59,21 +60,26 @@ public class Starter {
             List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
                     .queryIntentActivities(launch, 0);
             launch.setClassName(RuntimeEnvironment.getApplication(), found.get(0).activityInfo.name);
-            Activity front = launchActivity(launch);
+            ActivityController<? extends Activity> front = launchActivity(launch);
             for (int i = 0; i < 40; i++) {
                 ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
                 Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
                 if (next != null && next.getComponent() != null) {
+                    // The screen behind goes to the background, or away if it finished.
+                    front.pause().stop();
+                    if (front.get().isFinishing()) {
+                        front.destroy();
+                    }
                     front = launchActivity(next);
                 }
             }
-            View root = front.getWindow().getDecorView();
+            View root = front.get().getWindow().getDecorView();
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
             try (FileOutputStream out = new FileOutputStream("target/start.png")) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
-            System.out.println("Screen in front: " + front.getClass().getName() + " (target/start.png)");
+            System.out.println("Screen in front: " + front.get().getClass().getName() + " (target/start.png)");
             printTexts(root);
         }
 
@@ -99,9 +105,9 @@ public class Starter {
         }
 
         @SuppressWarnings("unchecked")
-        private static Activity launchActivity(Intent intent) throws ClassNotFoundException {
+        private static ActivityController<? extends Activity> launchActivity(Intent intent) throws ClassNotFoundException {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
+            return Robolectric.buildActivity(type, intent).setup();
         }
 
         private static void printTexts(View view) {
