@@ -5,6 +5,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -278,6 +279,9 @@ public class ImageLoader {
                     fetcher.cleanup();
                 }
                 if (decoded == null) {
+                    decoded = videoFrame();
+                }
+                if (decoded == null) {
                     throw new IOException("Not a picture: " + uri);
                 }
             }
@@ -286,6 +290,29 @@ public class ImageLoader {
                 writeToDiskCache(result, cacheFile);
             }
             return result;
+        }
+
+        /**
+         * A local video file shows a frame of its own, or null when the file holds none.
+         */
+        private BitmapResource videoFrame() {
+            if (!ContentResolver.SCHEME_FILE.equals(uri.getScheme())) {
+                return null;
+            }
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+            try {
+                retriever.setDataSource(uri.getPath());
+                Bitmap frame = retriever.getFrameAtTime();
+                return frame == null ? null : new BitmapResource(frame, bitmapPool);
+            } catch (RuntimeException e) {
+                return null;
+            } finally {
+                try {
+                    retriever.release();
+                } catch (Exception e) {
+                    Log.w(TAG, "Cannot release the retriever of " + uri, e);
+                }
+            }
         }
 
         private BitmapResource transform(BitmapResource decoded) {

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -15,11 +18,14 @@ import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Job: video manager (issue 16). */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VideoManagerJobTest {
 
     private static RecyclerView start(VideoManagerActivity activity) throws Exception {
@@ -39,12 +45,16 @@ public class VideoManagerJobTest {
         File a = ManagerTesting.file("Movies/a.mp4", 1500);
         File b = ManagerTesting.file("DCIM/b.3gp", 2500);
         File song = ManagerTesting.file("Music/song.mp3", 100);
+        ShadowMediaMetadataRetriever.addFrame(b.getPath(), 1, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
         ActivityController<VideoManagerActivity> controller = Robolectric.buildActivity(VideoManagerActivity.class).setup();
-        RecyclerView list = start(controller.get());
+        final RecyclerView list = start(controller.get());
         final FileListAdapter adapter = (FileListAdapter) list.getAdapter();
         assertEquals(2, adapter.getItems().size());
         assertEquals(b.getPath(), adapter.getItems().get(0).getPath());
         assertEquals("b.3gp", ((TextView) row(list, 1).findViewById(R.id.o_)).getText().toString());
+        // The thumbnail is a frame of the video.
+        ManagerTesting.waitUntil(() -> ((ImageView) row(list, 1).findViewById(R.id.eq)).getDrawable() != null);
+        assertTrue(((ImageView) row(list, 1).findViewById(R.id.eq)).getDrawable() instanceof BitmapDrawable);
         assertEquals(FileSizeFormatter.format(4000).toString(), Prefs.getInstance().getString("videoSize"));
 
         View delete = controller.get().findViewById(R.id.cs);
