@@ -1,9 +1,6 @@
 package com.solmetor.cleaner;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.os.BatteryManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +19,7 @@ public class BatteryPresenter extends ProcessListPresenter<JunkListListener> {
     @Override
     public void initialize() {
         super.initialize();
-        view.scanBattery(readBatteryLevel());
+        view.scanBattery(CLApplication.getInstance().getBatteryManager().getLevel());
     }
 
     @Override
@@ -43,18 +40,5 @@ public class BatteryPresenter extends ProcessListPresenter<JunkListListener> {
     @Override
     protected void showState(OptimizeState state) {
         view.updateOptimizeButton(state);
-    }
-
-    /**
-     * The level in percent from the battery's sticky intent; 0 when there is none.
-     */
-    private int readBatteryLevel() {
-        Intent battery = view.getActivity().registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
-        if (battery == null) {
-            return 0;
-        }
-        int level = battery.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
-        int scale = battery.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
-        return scale > 0 ? level * 100 / scale : level;
     }
 }
