@@ -45,7 +45,8 @@ public abstract class BaseLogUploadTask extends BaseTask {
                 encryptedText = LogCompressor.compress(encryptedText, KeyHelper.getKey(app));
             }
 
-            builder.put(app.getLogConfig()
+            // With no log config, text goes under "data", as binary items do.
+            builder.put(logConfig == null ? "data" : logConfig
                     .getChannelKey(), encryptedText);
         }
     }

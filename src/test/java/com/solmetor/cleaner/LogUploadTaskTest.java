@@ -44,10 +44,12 @@ public class LogUploadTaskTest {
     }
 
     @Test
-    public void binaryItemWithoutConfigIsEncryptedUnsigned() {
-        String data = upload(null, new LogItem(bytes)).get(0).get("data");
+    public void withoutConfigItemsAreEncryptedUnsignedUnderData() {
+        List<Map<String, String>> payloads = upload(null, new LogItem(bytes), new LogItem(text));
+        String data = payloads.get(0).get("data");
         assertFalse(data.contains("."));
         assertEquals(bytes.length, sealedLength(data));
+        assertEquals(text.length(), sealedLength(payloads.get(1).get("data")));
     }
 
     @Test
