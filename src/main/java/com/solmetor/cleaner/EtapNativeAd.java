@@ -39,12 +39,13 @@ public class EtapNativeAd extends BaseNativeAd {
 
         @Override
         public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-            // With no listener set, every callback is dropped. Even onAdLoadFinish then leaves ad
-            // unset.
+            // The loaded ad is kept even with no listener set; the callbacks go only to a listener.
+            if ("onAdLoadFinish".equals(method.getName())) {
+                ad = args[0];
+            }
             if (listener != null) {
                 switch (method.getName()) {
                     case "onAdLoadFinish":
-                        ad = args[0];
                         listener.onAdLoaded(ad);
                         break;
                     case "onAdError":

@@ -57,7 +57,7 @@ public class AdModulesTest {
     }
 
     @Test
-    public void etapProxyForwardsToListenerAndNoAdThrows() throws Throwable {
+    public void etapKeepsLoadedAdAndForwardsToListener() throws Throwable {
         EtapNativeAd ad = new EtapNativeAd("p1");
         AdException noSdk = assertThrows(AdException.class, ad::load);
         assertTrue(noSdk.getMessage().startsWith("bat p1"));
@@ -67,7 +67,7 @@ public class AdModulesTest {
         InvocationHandler handler = (InvocationHandler) ctor.newInstance(ad);
         Object[] loaded = {new Container()};
         handler.invoke(null, EtapCallbacks.class.getMethod("onAdLoadFinish", Object.class), loaded);
-        assertThrows(AdException.class, ad::getTitle);
+        assertEquals("Cleaner Pro", ad.getTitle());
 
         setField(ad, "listener", Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class[]{NativeAdListener.class}, (p, m, args) -> log.add(m.getName()) ? null : null));
