@@ -42,6 +42,7 @@ public class CacheItemAdapter extends SectionedAdapter {
 
         // update select all state
         ImageView arrow = (ImageView) holder.getView(R.id.f9);
+        allSelected = selectCount != 0 && items.size() == selectCount;
         // All selected and non-empty: selected and disabled. Some selected: enabled. None selected
         // or an empty list: unselected and disabled.
         if (items.size() == selectCount && selectCount != 0) {
@@ -142,7 +143,8 @@ public class CacheItemAdapter extends SectionedAdapter {
     }
 
     /**
-     * Sets every item to the same value and records it as the state the header toggles from.
+     * Sets every item to the same value and records it as the state the header toggles from, until
+     * the next header bind sets it from the items.
      */
     public void setAllSelected(boolean allSelected) {
         if (allSelected) {

@@ -96,6 +96,8 @@ public class FileListAdapter extends SectionedAdapter {
         }
 
         ImageView checkBox = (ImageView) holder.getView(R.id.f9);
+        // The header's toggle follows the entries, however they were selected.
+        allSelected = size != 0 && size == items.size();
         // Every entry is selected and the list is not empty.
         if (items.size() == size && size != 0) {
             EventBus.getDefault().post(new FileSelectionState(true, false));
@@ -171,8 +173,7 @@ public class FileListAdapter extends SectionedAdapter {
     }
 
     /**
-     * allSelected changes here and is otherwise cleared only when nothing is selected. Selecting
-     * entries one by one leaves it as it was.
+     * allSelected changes here and on every header bind, which sets it from the entries.
      */
     public void setAllSelected(boolean selected) {
 

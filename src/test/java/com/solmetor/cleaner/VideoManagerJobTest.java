@@ -95,6 +95,15 @@ public class VideoManagerJobTest {
         assertFalse(adapter.getItems().get(0).isSelected() || adapter.getItems().get(1).isSelected());
         assertEquals("", ((TextView) row(list, 0).findViewById(R.id.ov)).getText().toString());
         assertEquals(View.GONE, delete.getVisibility());
+
+        // Selected one by one, the entries are all cleared again by the header.
+        for (int position = 1; position <= 2; position++) {
+            row(list, position).findViewById(R.id.fm).performClick();
+            ManagerTesting.layout(list);
+        }
+        row(list, 0).performClick();
+        ManagerTesting.layout(list);
+        assertFalse(adapter.getItems().get(0).isSelected() || adapter.getItems().get(1).isSelected());
         controller.destroy();
     }
 }
