@@ -172,8 +172,9 @@ public class CleanPresenter extends FeaturePresenter<CleanScanView> implements S
     }
 
     /**
-     * A group is done: its children are handed to the list, selected. After the last group the
-     * whole list is selected and the total shown.
+     * A group is done: its children are handed to the list, selected, then its state (group 0's
+     * shows the selected size). After the last group the whole list is selected and the total
+     * shown.
      */
     @Override
     public void onScanFinished(final ScanTask task) {
@@ -182,7 +183,6 @@ public class CleanPresenter extends FeaturePresenter<CleanScanView> implements S
             public void run() {
                 int type = task.getType();
                 groups.get(type).setLoading(false);
-                view.updateSelectedState(type);
                 ArrayList<JunkChild> children = task.getResults();
                 for (JunkChild child : children) {
                     child.setSelected(true);
@@ -203,6 +203,7 @@ public class CleanPresenter extends FeaturePresenter<CleanScanView> implements S
                         break;
                 }
                 view.showChildData(holder);
+                view.updateSelectedState(type);
                 totalSize += task.getTotalSize();
                 finishedTasks++;
                 if (finishedTasks == tasks.size()) {

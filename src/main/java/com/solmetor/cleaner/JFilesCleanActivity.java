@@ -206,8 +206,8 @@ public class JFilesCleanActivity extends BaseActivity
                 }
             }
         }
-        // Runs for every group, including group 0.
-        adapter.deselectGroup(groupPosition);
+        // Runs for every group, including group 0: the rows are redrawn, the selection kept.
+        adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -39,6 +39,7 @@ public class JunkFilesTest {
         assertEquals(thumbnail.getPath(), child(adapter, 2).getFileInfo().getPath());
         assertEquals(log.getPath(), child(adapter, 3).getFileInfo().getPath());
         assertEquals(size(3000), screen.mScanFilesSize.getText().toString());
+        assertEquals(size(3000), screen.tvSelectedSize.getText().toString());
 
         adapter.getChildView(3, 0, true, null, screen.mListView).findViewById(R.id.kr).performClick();
         assertEquals(size(2500), screen.tvSelectedSize.getText().toString());
