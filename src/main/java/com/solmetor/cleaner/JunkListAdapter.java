@@ -192,8 +192,8 @@ public class JunkListAdapter extends BaseExpandableListAdapter {
         final JunkGroup junkGroup = (JunkGroup) groups.get(groupPosition);
         final JunkChild child = junkGroup.getChild(childPosition);
 
-        // With no file info, nothing is rebound and no listeners are set, so a recycled row keeps
-        // what it showed before.
+        // With no file info, the row is cleared and its check area does nothing, so a recycled row
+        // neither shows nor toggles the child it showed before.
         FileInfo file = child.getFileInfo();
         if (file != null) {
             // nameText receives the formatted size and sizeText the name.
@@ -239,6 +239,12 @@ public class JunkListAdapter extends BaseExpandableListAdapter {
                 public void onClick(View v) {
                 }
             });
+        } else {
+            holder.nameText.setText("");
+            holder.sizeText.setText("");
+            holder.appIcon.setImageDrawable(null);
+            holder.checkIcon.setSelected(child.isSelected());
+            holder.checkArea.setOnClickListener(null);
         }
 
         return convertView;

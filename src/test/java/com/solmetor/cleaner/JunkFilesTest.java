@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
+import android.widget.TextView;
 
 import com.phone.clean.tools.research.R;
 
@@ -66,6 +67,14 @@ public class JunkFilesTest {
 
         group.findViewById(R.id.ks).performClick();
         assertTrue(child(adapter, 2).isSelected());
+        assertEquals(size(3000), screen.tvSelectedSize.getText().toString());
+
+        // A row recycled for a child with no file info no longer shows or toggles the one before.
+        View row = adapter.getChildView(3, 0, true, null, screen.mListView);
+        adapter.getGroupItem(3).addChild(new JunkChild(3, null));
+        adapter.getChildView(3, 1, true, row, screen.mListView).findViewById(R.id.kr).performClick();
+        assertTrue(adapter.getGroupItem(3).getChild(0).isSelected());
+        assertEquals("", ((TextView) row.findViewById(R.id.og)).getText().toString());
         assertEquals(size(3000), screen.tvSelectedSize.getText().toString());
     }
 
