@@ -35,7 +35,8 @@ public class SequentialTaskGroup extends Category implements  StepListener{
             try{
                 items.get(currentIndex+1).prepare();
                 items.get(currentIndex+1).start(this);
-            } catch (TaskException ignored){
+            } catch (TaskException e){
+                onStepError(items.get(currentIndex+1), -1, e.getMessage());
             }
         } else {
             if(listener!=null) listener.onGroupEnded(this);
@@ -66,5 +67,17 @@ public class SequentialTaskGroup extends Category implements  StepListener{
     @Override
     public void onStepFinished(TaskStep step) {
         if(listener!=null) listener.onStepFinished(this);
+        // a finished step hands over to the next one, as a failed one does
+        int next = items.indexOf(step) + 1;
+        if(next < items.size()){
+            try{
+                items.get(next).prepare();
+                items.get(next).start(this);
+            } catch (TaskException e){
+                onStepError(items.get(next), -1, e.getMessage());
+            }
+        } else {
+            if(listener!=null) listener.onGroupEnded(this);
+        }
     }
 }

@@ -101,7 +101,7 @@ public class CategoryTasksTest {
     }
 
     @Test
-    public void failedStepHandsOverToNextAndLastEndsGroup() throws Exception {
+    public void stepHandsOverToNextAndLastEndsGroup() throws Exception {
         SequentialTaskGroup group = new SequentialTaskGroup(3);
         TaskStep a = step("a", false), b = step("b", true), c = step("c", false);
         group.setItems(Arrays.asList(a, b, c));
@@ -112,10 +112,12 @@ public class CategoryTasksTest {
                 }));
         group.onStepError(a, 1, "x");
         group.onStepError(step("z", false), 1, "x");
-        group.onStepError(b, 1, "x");
         group.onStepError(c, 1, "x");
-        assertEquals(Arrays.asList("onStepError a", "onStepError z", "start a", "onStepError b",
-                "start c", "onStepError c", "onGroupEnded"), log);
+        group.onStepFinished(b);
+        group.onStepFinished(c);
+        assertEquals(Arrays.asList("onStepError a", "onStepError b", "start c", "onStepError z",
+                "start a", "onStepError c", "onGroupEnded", "onStepFinished", "start c",
+                "onStepFinished", "onGroupEnded"), log);
         assertEquals(3, group.getItems().size());
     }
 
