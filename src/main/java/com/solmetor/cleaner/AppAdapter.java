@@ -73,7 +73,7 @@ public class AppAdapter extends SectionedAdapter {
             }
         }
 
-        ImageView checkBox = (ImageView) holder.getView(R.id.f9);
+        ImageView checkBox = holder.getView(R.id.f9);
         // OptimizeState(true, false) means all are selected; (false, true) means some are; (false,
         // false) means none are, or the list is empty.
         if (items.size() == size  && size != 0) {

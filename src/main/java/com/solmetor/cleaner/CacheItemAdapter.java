@@ -41,22 +41,22 @@ public class CacheItemAdapter extends SectionedAdapter {
         }
 
         // update select all state
-        ImageView arrow = (ImageView) holder.getView(R.id.f9);
+        ImageView checkBox = holder.getView(R.id.f9);
         allSelected = selectCount != 0 && items.size() == selectCount;
         // All selected and non-empty: selected and disabled. Some selected: enabled. None selected
         // or an empty list: unselected and disabled.
         if (items.size() == selectCount && selectCount != 0) {
             EventBus.getDefault().post(new SelectAllStateEvent(true, false));
-            arrow.setSelected(true);
-            arrow.setEnabled(false);
+            checkBox.setSelected(true);
+            checkBox.setEnabled(false);
         } else if (selectCount != items.size() && selectCount != 0) {
             EventBus.getDefault().post(new SelectAllStateEvent(false, true));
-            arrow.setSelected(false);
-            arrow.setEnabled(true);
+            checkBox.setSelected(false);
+            checkBox.setEnabled(true);
         } else {
             EventBus.getDefault().post(new SelectAllStateEvent(false, false));
-            arrow.setSelected(false);
-            arrow.setEnabled(false);
+            checkBox.setSelected(false);
+            checkBox.setEnabled(false);
         }
 
 
@@ -134,7 +134,7 @@ public class CacheItemAdapter extends SectionedAdapter {
 
     @Override
     public int getFooterLayoutId(int section) {
-        return 2131427490;
+        return R.layout.cj;
     }
 
     public void toggleItem(AppInfo item) {

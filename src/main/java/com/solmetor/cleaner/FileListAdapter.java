@@ -95,7 +95,7 @@ public class FileListAdapter extends SectionedAdapter {
             }
         }
 
-        ImageView checkBox = (ImageView) holder.getView(R.id.f9);
+        ImageView checkBox = holder.getView(R.id.f9);
         // The header's toggle follows the entries, however they were selected.
         allSelected = size != 0 && size == items.size();
         // Every entry is selected and the list is not empty.
@@ -144,7 +144,7 @@ public class FileListAdapter extends SectionedAdapter {
         ImageLoader.with(adapterContext)
                 .load(file)
                 .centerCrop()
-                .into((ImageView) holder.getView(R.id.eq));
+                .into(holder.getView(R.id.eq));
 
         holder.setText(R.id.o_, file.getName());
         // Short date and time in the device's default locale.

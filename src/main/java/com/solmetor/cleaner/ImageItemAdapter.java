@@ -2,7 +2,6 @@ package com.solmetor.cleaner;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.phone.clean.tools.research.R;
 
@@ -19,7 +18,7 @@ public class ImageItemAdapter extends BaseListAdapter<FileItem> {
     protected void bindViewHolder(ListViewHolder holder, final FileItem item, int i) {
         ImageLoader.with(this.context)
                 .load("file://" + item.getLabel()).centerCrop()
-                .into((ImageView) holder.getView(R.id.fg));
+                .into(holder.getView(R.id.fg));
 
         holder.setText(R.id.o4, item.getFileName());
         // Appending "" turns the type into text for setText.

@@ -105,14 +105,14 @@ public class JunkListAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(this.context).inflate(R.layout.cm, parent, false);
             holder = new GroupViewHolder();
-            holder.container = (RelativeLayout) convertView.findViewById(R.id.kn);
-            holder.checkArea = (RelativeLayout) convertView.findViewById(R.id.ks);
-            holder.expandIcon = (ImageView) convertView.findViewById(R.id.fe);
-            holder.arrowIcon = (ImageView) convertView.findViewById(R.id.f9);
-            holder.progress = (ProgressWheel) convertView.findViewById(R.id.jv);
-            holder.titleText = (TextView) convertView.findViewById(R.id.or);
-            holder.sizeText = (TextView) convertView.findViewById(R.id.oa);
-            holder.clickArea = (LinearLayout) convertView.findViewById(R.id.gc);
+            holder.container = convertView.findViewById(R.id.kn);
+            holder.checkArea = convertView.findViewById(R.id.ks);
+            holder.expandIcon = convertView.findViewById(R.id.fe);
+            holder.arrowIcon = convertView.findViewById(R.id.f9);
+            holder.progress = convertView.findViewById(R.id.jv);
+            holder.titleText = convertView.findViewById(R.id.or);
+            holder.sizeText = convertView.findViewById(R.id.oa);
+            holder.clickArea = convertView.findViewById(R.id.gc);
             convertView.setTag(holder);
         } else {
             holder = (GroupViewHolder) convertView.getTag();
@@ -154,12 +154,12 @@ public class JunkListAdapter extends BaseExpandableListAdapter {
                 if (junkGroup.getChildren() != null) {
                     if (junkGroup.isSelected()) {
                         for (int i = 0; i < junkGroup.getChildren().size(); i++) {
-                            JunkChild child = (JunkChild) junkGroup.getChild(i);
+                            JunkChild child = junkGroup.getChild(i);
                             child.setSelected(true);
                         }
                     } else {
                         for (int i = 0; i < junkGroup.getChildren().size(); i++) {
-                            JunkChild child = (JunkChild) junkGroup.getChild(i);
+                            JunkChild child = junkGroup.getChild(i);
                             child.setSelected(false);
                         }
                     }
@@ -178,13 +178,13 @@ public class JunkListAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(this.context).inflate(R.layout.cl, parent, false);
             holder = new ChildViewHolder();
-            holder.selectArea = (LinearLayout) convertView.findViewById(R.id.g7);
-            holder.infoArea = (RelativeLayout) convertView.findViewById(R.id.km);
-            holder.checkArea = (RelativeLayout) convertView.findViewById(R.id.kr);
-            holder.checkIcon = (ImageView) convertView.findViewById(R.id.fm);
-            holder.appIcon = (ImageView) convertView.findViewById(R.id.fk);
-            holder.sizeText = (TextView) convertView.findViewById(R.id.o_);
-            holder.nameText = (TextView) convertView.findViewById(R.id.og);
+            holder.selectArea = convertView.findViewById(R.id.g7);
+            holder.infoArea = convertView.findViewById(R.id.km);
+            holder.checkArea = convertView.findViewById(R.id.kr);
+            holder.checkIcon = convertView.findViewById(R.id.fm);
+            holder.appIcon = convertView.findViewById(R.id.fk);
+            holder.sizeText = convertView.findViewById(R.id.o_);
+            holder.nameText = convertView.findViewById(R.id.og);
             convertView.setTag(holder);
         } else {
             holder = (ChildViewHolder) convertView.getTag();
@@ -223,14 +223,13 @@ public class JunkListAdapter extends BaseExpandableListAdapter {
                 holder.appIcon.setImageResource(R.drawable.gt);
             }
 
-            final ChildViewHolder finalHolder = holder;
             // Only this child and its check icon are updated here, without notifyDataSetChanged,
             // so the group's arrow is not redrawn by this click.
             holder.checkArea.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     child.setSelected(!child.isSelected());
-                    finalHolder.checkIcon.setSelected(child.isSelected());
+                    holder.checkIcon.setSelected(child.isSelected());
                     updateTotalSize();
                 }
             });
@@ -302,8 +301,7 @@ public class JunkListAdapter extends BaseExpandableListAdapter {
     }
 
     public JunkGroup getGroupItem(int groupPosition) {
-        JunkGroup base = (JunkGroup) groups.get(groupPosition);
-        return base;
+        return (JunkGroup) groups.get(groupPosition);
     }
 
     /**
@@ -314,10 +312,10 @@ public class JunkListAdapter extends BaseExpandableListAdapter {
     public void setChildData(ListHolder listHolder) {
         for (int i = 0; i < groups.size(); i++) {
             JunkGroup group = (JunkGroup) groups.get(i);
-            ArrayList<JunkChild> fileInfos = listHolder.getList(i);
-            if (fileInfos != null) {
-                for (int j = 0; j < fileInfos.size(); j++) {
-                    group.addChild(fileInfos.get(j));
+            ArrayList<JunkChild> children = listHolder.getList(i);
+            if (children != null) {
+                for (int j = 0; j < children.size(); j++) {
+                    group.addChild(children.get(j));
                 }
             }
 

@@ -81,7 +81,7 @@ public class ProcessAdapter extends SectionedAdapter {
             }
         }
 
-        ImageView checkBox = (ImageView) holder.getView(R.id.f9);
+        ImageView checkBox = holder.getView(R.id.f9);
         // Same mapping as the other lists: all, some, or none/empty, giving (true, false), (false,
         // true) or (false, false).
         if (items.size() == size  && size != 0) {
@@ -143,8 +143,8 @@ public class ProcessAdapter extends SectionedAdapter {
     /**
      * Flips one entry; the header rebind on refresh rebuilds the name set.
      */
-    public void toggleItem(ProcessInfo appInfo) {
-        appInfo.setSelected(!appInfo.isSelected());
+    public void toggleItem(ProcessInfo processInfo) {
+        processInfo.setSelected(!processInfo.isSelected());
         refresh();
     }
 

@@ -2,7 +2,6 @@ package com.solmetor.cleaner;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.phone.clean.tools.research.R;
 
@@ -30,7 +29,7 @@ public class SelectableImageAdapter extends BaseListAdapter<ImageEntry>{
                 .centerCrop()
                 .placeholder(R.drawable.gz)
                 .error(R.drawable.gz)
-                .into((ImageView) holder.getView(cn.pedant.SweetAlert.R.id.image));
+                .into(holder.getView(cn.pedant.SweetAlert.R.id.image));
 
         holder.getView(R.id.f3)
                 .setSelected(item.isSelected());
