@@ -1,6 +1,5 @@
 package com.solmetor.cleaner;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -77,7 +76,7 @@ public abstract class BaseActivity<P extends BasePresenter, V extends ActivityPr
             MobclickAgent.reportError(this, e);
             ErrorLogger.log(e);
         }
-        ModuleManager.getInstance().setContext((Context) null);
+        ModuleManager.getInstance().setContext(null);
     }
 
     protected abstract int getLayoutId();
@@ -228,7 +227,7 @@ public abstract class BaseActivity<P extends BasePresenter, V extends ActivityPr
         }
 
         // Below API 26, handleShortcut is invoked and the shortcut is counted as present.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             app.handleShortcut(R.id.ig);
             return true;
         }
@@ -289,7 +288,6 @@ public abstract class BaseActivity<P extends BasePresenter, V extends ActivityPr
             BaseActivity activity = activityRef.get();
             // Messages for a collected or finishing activity are dropped.
             if (activity != null && !activity.isFinishing()) {
-                int code = msg.what;
                 activity.onMessage(msg);
             }
         }

@@ -135,7 +135,7 @@ public final class BitmapTransforms {
     public static void copyHasAlpha(Bitmap source, Bitmap destination) {
         // setHasAlpha exists only from API 12. On older versions, or with a null destination,
         // nothing is copied. source must not be null.
-        if (Build.VERSION.SDK_INT >= 12 && destination != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1 && destination != null) {
             destination.setHasAlpha(source.hasAlpha());
         }
     }

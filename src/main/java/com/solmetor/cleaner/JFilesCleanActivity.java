@@ -374,7 +374,7 @@ public class JFilesCleanActivity extends BaseActivity
         // Without memoryBoosterInterval, the boost screen opens with the saved app-list flag and
         // memory ratio. Otherwise the boost result opens directly. Both paths finish this screen.
         if (!Prefs.getInstance().getBoolean("memoryBoosterInterval", false)) {
-            ((CleanPresenter) presenter).recordFeature(2);
+            ((CleanPresenter) presenter).recordFeature(FeaturePresenter.FEATURE_BOOSTER);
             Intent intent = new Intent(this, MMBoostActivity.class);
             intent.putExtra("isAppInfoList", Prefs.getInstance().getBoolean("SPisAppInfoList", false));
             intent.putExtra("memoryRatio", Prefs.getInstance().getInt("SPmemoryRatio", 0));

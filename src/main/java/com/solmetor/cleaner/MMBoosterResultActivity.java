@@ -122,11 +122,9 @@ public class MMBoosterResultActivity extends BaseActivity implements Animator.An
             tilteBar.setmBackImageClickable(true);
             lottieAnimationView.setVisibility(View.GONE);
             llMemoryBoosterTop.setVisibility(View.VISIBLE);
-            Animation animation = AnimationUtils.loadAnimation(this, R.anim.a5);
-            llMemoryBoosterTop.startAnimation(animation);
+            llMemoryBoosterTop.startAnimation(AnimationUtils.loadAnimation(this, R.anim.a5));
             llResultFiles.setVisibility(View.VISIBLE);
-            Animation animation1 = AnimationUtils.loadAnimation(this, R.anim.a7);
-            llResultFiles.startAnimation(animation1);
+            llResultFiles.startAnimation(AnimationUtils.loadAnimation(this, R.anim.a7));
             llSmartClean.setVisibility(View.GONE);
             // Shown only if onMessage stored the interstitial before the animation ended.
             if (interstitialAd != null) {
@@ -211,8 +209,8 @@ public class MMBoosterResultActivity extends BaseActivity implements Animator.An
                 openPictureManager();
                 break;
             case R.id.oo: // 隐藏智能清理
-                Animation animation1 = AnimationUtils.loadAnimation(this, R.anim.a6);
-                animation1.setAnimationListener(new Animation.AnimationListener() {
+                Animation hideAnimation = AnimationUtils.loadAnimation(this, R.anim.a6);
+                hideAnimation.setAnimationListener(new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {
 
@@ -230,7 +228,7 @@ public class MMBoosterResultActivity extends BaseActivity implements Animator.An
 
                     }
                 });
-                llSmartClean.startAnimation(animation1);
+                llSmartClean.startAnimation(hideAnimation);
                 break;
             case R.id.nt: // 电量保护
                 openBatterySaver();
@@ -244,7 +242,7 @@ public class MMBoosterResultActivity extends BaseActivity implements Animator.An
         // directly. Both paths finish this screen.
         boolean isIntercal = Prefs.getInstance().getBoolean("batterySaverIntercal", false);
         if (!isIntercal) {
-            ((BoostResultPresenter) presenter).recordFeature(4);
+            ((BoostResultPresenter) presenter).recordFeature(FeaturePresenter.FEATURE_BATTERY);
             Intent intent = new Intent(this, BBSaverActivity.class);
             boolean isAppInfoList = Prefs.getInstance().getBoolean("SPisAppInfoList", false);
             intent.putExtra("isAppInfoList", isAppInfoList);

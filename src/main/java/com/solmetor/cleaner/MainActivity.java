@@ -174,7 +174,7 @@ public class MainActivity extends BaseActivity
         // used. Once it is true, the result screen opens directly. The cooler, booster and junk
         // entries follow the same pattern with 3, 2 and 5.
         if (!FirstBattery) {
-            ((MainPresenter) presenter).recordFeature(4);
+            ((MainPresenter) presenter).recordFeature(FeaturePresenter.FEATURE_BATTERY);
             Intent intent = new Intent(this, BBSaverActivity.class);
             intent.putExtra("isAppInfoList", appInfoList);
             startActivityWithAnim(intent);
@@ -207,7 +207,7 @@ public class MainActivity extends BaseActivity
     private void openCpuCooler() {
         boolean FirstCpuCooler = Prefs.getInstance().getBoolean("cpuCoolerIntercal", false);
         if (!FirstCpuCooler) {
-            ((MainPresenter) presenter).recordFeature(3);
+            ((MainPresenter) presenter).recordFeature(FeaturePresenter.FEATURE_COOLER);
             Intent intent = new Intent(this, CCCoolerActivity.class);
             intent.putExtra("isAppInfoList", appInfoList);
             startActivityWithAnim(intent);
@@ -219,7 +219,7 @@ public class MainActivity extends BaseActivity
     public void openMemoryBooster() {
         boolean FirstbBooster = Prefs.getInstance().getBoolean("memoryBoosterInterval", false);
         if (!FirstbBooster) {
-            ((MainPresenter) presenter).recordFeature(2);
+            ((MainPresenter) presenter).recordFeature(FeaturePresenter.FEATURE_BOOSTER);
             Intent intent = new Intent(this, MMBoostActivity.class);
             intent.putExtra("isAppInfoList", appInfoList);
             // Percentage from the last onMemoryRatio call; it is 0 until one arrives.
@@ -240,7 +240,7 @@ public class MainActivity extends BaseActivity
         boolean FirstJunkFile = Prefs.getInstance().getBoolean("junkFilesIntercal", false);
         // Both branches open the same screen; only the extra tells it to show results.
         if (!FirstJunkFile) {
-            ((MainPresenter) presenter).recordFeature(5);
+            ((MainPresenter) presenter).recordFeature(FeaturePresenter.FEATURE_JUNK);
             Intent intent = new Intent(this, JFilesCleanActivity.class);
             startActivityWithAnim(intent);
         } else {

@@ -30,7 +30,7 @@ public class ShortcutLauncher {
                 .setIcon(IconCompat.createWithResource(context, iconRes))
                 .setIntent(shortcutIntent)
                 .build();
-        int flags = Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0;
+        int flags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0;
         PendingIntent callback = PendingIntent.getBroadcast(context, 0,
                 new Intent(context, callbackReceiver), flags);
         return ShortcutManagerCompat.requestPinShortcut(context, info, callback.getIntentSender());

@@ -30,7 +30,7 @@ public class StatusBarHelper {
      * show: the screen appears over the lock screen.
      */
     public static void applyLockScreenMode(Activity activity, boolean show) {
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             activity.setShowWhenLocked(show);
         } else if (show) {
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
