@@ -121,8 +121,7 @@ public class AutoCleanActivity extends LifecycleActivity implements Animator.Ani
 
     @Override
     public void onClick(View view) {
-        int i2 = view.getId();
-        if (i2 == R.id.bx) {
+        if (view.getId() == R.id.bx) {
             // Guards against a second finish and a second R.id.hk event.
             if (!isFinishing()) {
                 finish();

@@ -183,18 +183,15 @@ public class BBSaverResultActivity extends BaseActivity implements Animator.Anim
     }
 
     private void openVideoManager() {
-        Intent intent = new Intent(this, VideoManagerActivity.class);
-        startActivityWithAnim(intent);
+        startActivityWithAnim(new Intent(this, VideoManagerActivity.class));
     }
 
     private void openAudioManager() {
-        Intent intent = new Intent(this, AudioManagerActivity.class);
-        startActivityWithAnim(intent);
+        startActivityWithAnim(new Intent(this, AudioManagerActivity.class));
     }
 
     private void openPictureManager() {
-        Intent intent = new Intent(this, PictureManagerActivity.class);
-        startActivityWithAnim(intent);
+        startActivityWithAnim(new Intent(this, PictureManagerActivity.class));
     }
 
 
@@ -212,10 +209,8 @@ public class BBSaverResultActivity extends BaseActivity implements Animator.Anim
             lottieAnimationView.setVisibility(View.GONE);
             llBatterySaverTop.setVisibility(View.VISIBLE);
             llResultFiles.setVisibility(View.VISIBLE);
-            Animation animation1 = AnimationUtils.loadAnimation(this, R.anim.a5);
-            llBatterySaverTop.startAnimation(animation1);
-            Animation animation2 = AnimationUtils.loadAnimation(this, R.anim.a7);
-            llResultFiles.startAnimation(animation2);
+            llBatterySaverTop.startAnimation(AnimationUtils.loadAnimation(this, R.anim.a5));
+            llResultFiles.startAnimation(AnimationUtils.loadAnimation(this, R.anim.a7));
             // The smart-clean row starts hidden on every run.
             llSmartClean.setVisibility(View.GONE);
             if (resultAd != null) {

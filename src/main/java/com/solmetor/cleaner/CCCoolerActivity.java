@@ -209,8 +209,7 @@ public class CCCoolerActivity extends MvpActivity<CoolerPresenter> implements An
             cpucoolScanNotification.setVisibility(View.GONE);
             lottieAnimationView.setVisibility(View.GONE);
             llCoolerTop.setVisibility(View.VISIBLE);
-            Animation startAnimation = AnimationUtils.loadAnimation(this, R.anim.a5);
-            llCoolerTop.startAnimation(startAnimation);
+            llCoolerTop.startAnimation(AnimationUtils.loadAnimation(this, R.anim.a5));
             stickyHeaderLayout.setVisibility(View.VISIBLE);
         }
     }

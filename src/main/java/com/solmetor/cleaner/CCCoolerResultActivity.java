@@ -109,8 +109,7 @@ public class CCCoolerResultActivity extends MvpActivity<ResultPresenter> impleme
             tilteBar.setmBackImageClickable(true);
             llCpuCoolerTop.setVisibility(View.VISIBLE);
             lottieAnimationView.setVisibility(View.GONE);
-            Animation startAnimation = AnimationUtils.loadAnimation(this, R.anim.a5);
-            llCpuCoolerTop.startAnimation(startAnimation);
+            llCpuCoolerTop.startAnimation(AnimationUtils.loadAnimation(this, R.anim.a5));
             llResultFiles.setVisibility(View.VISIBLE);
             llResultFiles.startAnimation(AnimationUtils.loadAnimation(this, R.anim.a7));
             llSmartClean.setVisibility(View.GONE);
@@ -206,18 +205,15 @@ public class CCCoolerResultActivity extends MvpActivity<ResultPresenter> impleme
 
 
     private void openVideoManager() {
-        Intent intent = new Intent(this, VideoManagerActivity.class);
-        startActivityWithAnim(intent);
+        startActivityWithAnim(new Intent(this, VideoManagerActivity.class));
     }
 
     private void openAudioManager() {
-        Intent intent = new Intent(this, AudioManagerActivity.class);
-        startActivityWithAnim(intent);
+        startActivityWithAnim(new Intent(this, AudioManagerActivity.class));
     }
 
     private void openPictureManager() {
-        Intent intent = new Intent(this, PictureManagerActivity.class);
-        startActivityWithAnim(intent);
+        startActivityWithAnim(new Intent(this, PictureManagerActivity.class));
     }
 
 

@@ -137,8 +137,7 @@ public class EtapNativeAd extends BaseNativeAd {
 
     private Object getAdAt(int index) throws AdException {
         try {
-            List adList = getAds();
-            return adList.get(index);
+            return getAds().get(index);
         } catch (Exception e) {
             throw new AdException(placementId, getSource(), e.getMessage());
         }

@@ -18,7 +18,7 @@ public class KeyframeIntegerAnimator extends KeyframeAnimation<Integer> {
         int startValue = keyframe.startValue;
         int enValue = keyframe.endValue;
         if (valueInterpolator != null) {
-            Integer value = valueInterpolator.interpolate(
+            return valueInterpolator.interpolate(
                     keyframe.interpolator,
                     keyframe.startProgress,
                     startValue,
@@ -26,7 +26,6 @@ public class KeyframeIntegerAnimator extends KeyframeAnimation<Integer> {
                     interpolatedKeyframeProgress,
                     getProgress(),
                     getDuration());
-            return value;
         } else {
             return MathHelper.lerp(interpolatedKeyframeProgress, startValue, enValue);
         }

@@ -94,8 +94,7 @@ public class ModuleManager extends Application {
             targets = new ArrayList<>(handlers);
         }
         for (Handler handler : targets) {
-            Message copy = Message.obtain(message);
-            handler.sendMessage(copy);
+            handler.sendMessage(Message.obtain(message));
         }
     }
 
