@@ -43,8 +43,7 @@ public class AppInfo implements Comparable {
 
     @Override
     public int compareTo(@NonNull Object o) {
-        AppInfo other = (AppInfo) o;
-        return compareForSort(other);
+        return compareForSort((AppInfo) o);
     }
 
     public boolean isSelected() {
@@ -64,8 +63,8 @@ public class AppInfo implements Comparable {
         return system;
     }
 
-    public AppInfo setSystem(boolean b) {
-        this.system = b;
+    public AppInfo setSystem(boolean system) {
+        this.system = system;
         return this;
     }
 
@@ -91,8 +90,8 @@ public class AppInfo implements Comparable {
         return size;
     }
 
-    public AppInfo setSize(long l) {
-        this.size = l;
+    public AppInfo setSize(long size) {
+        this.size = size;
         return this;
     }
 
@@ -100,8 +99,8 @@ public class AppInfo implements Comparable {
         return installTime;
     }
 
-    public AppInfo setInstallTime(long l) {
-        this.installTime = l;
+    public AppInfo setInstallTime(long installTime) {
+        this.installTime = installTime;
         return this;
     }
 

@@ -95,7 +95,7 @@ public class AudioManagerActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onDeleteSuccess(HashSet<String> mCheckedIds) {
+    public void onDeleteSuccess(HashSet<String> deletedPaths) {
         // Hides the progress wheel shown when the deletion was confirmed.
         pbJunk.setVisibility(View.GONE);
         new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE)
@@ -107,7 +107,7 @@ public class AudioManagerActivity extends BaseActivity implements View.OnClickLi
                 .setConfirmClickListener(null)
                 .show();
         // Only the ids passed in are removed, so the list matches what the presenter deleted.
-        adapter.removeItems(mCheckedIds);
+        adapter.removeItems(deletedPaths);
     }
 
     private void playLayoutAnimation() {

@@ -14,25 +14,25 @@ public class BitmapLoaderFactory  implements LoadProvider<InputStream, Bitmap>  
      * Decoders and encoders are built once per factory, and the getters always hand out these same
      * instances.
      */
-    private final StreamBitmapDecoder fileBitmapLoader;
-    private final BitmapEncoder streamLoader;
-    private final FileStreamDecoder<Bitmap> bitmapEncoder;
+    private final StreamBitmapDecoder sourceDecoder;
+    private final BitmapEncoder encoder;
+    private final FileStreamDecoder<Bitmap> fileDecoder;
     private final InputStreamEncoder streamEncoder = new InputStreamEncoder();
     public BitmapLoaderFactory(BitmapPool inBitmapPool , DecodeConfig decodeConfig) {
-        fileBitmapLoader = new StreamBitmapDecoder(inBitmapPool,decodeConfig);
-        streamLoader = new BitmapEncoder();
-        // Wraps fileBitmapLoader, so that field must be assigned first. File decoding then shares
+        sourceDecoder = new StreamBitmapDecoder(inBitmapPool,decodeConfig);
+        encoder = new BitmapEncoder();
+        // Wraps sourceDecoder, so that field must be assigned first. File decoding then shares
         // its BitmapPool and DecodeConfig.
-        bitmapEncoder = new FileStreamDecoder<Bitmap>(fileBitmapLoader);
+        fileDecoder = new FileStreamDecoder<Bitmap>(sourceDecoder);
     }
     @Override
     public ResourceDecoder<File, Bitmap> getFileDecoder() {
-        return bitmapEncoder;
+        return fileDecoder;
     }
 
     @Override
     public ResourceDecoder<InputStream, Bitmap> getSourceDecoder() {
-        return fileBitmapLoader;
+        return sourceDecoder;
     }
 
     @Override
@@ -42,6 +42,6 @@ public class BitmapLoaderFactory  implements LoadProvider<InputStream, Bitmap>  
 
     @Override
     public ResourceEncoder<Bitmap> getEncoder() {
-        return streamLoader;
+        return encoder;
     }
 }

@@ -12,7 +12,7 @@ import java.util.List;
 public class PathContent implements Content, KeyframeAnimation2.AnimationListener {
   private final Path path = new Path();
   private final String name;
-  private final ShapeParams lottieDrawable;
+  private final ShapeParams shapeParams;
   private final KeyframeAnimation2<?, Path> shapeAnimation;
 
   /**
@@ -21,9 +21,9 @@ public class PathContent implements Content, KeyframeAnimation2.AnimationListene
   private boolean pathValid;
   @Nullable private TrimPath trimPath;
 
-  public PathContent(ShapeParams lottieDrawable, BaseShape layer, ShapeData shape) {
+  public PathContent(ShapeParams shapeParams, BaseShape layer, ShapeData shape) {
     name = shape.getName();
-    this.lottieDrawable = lottieDrawable;
+    this.shapeParams = shapeParams;
     shapeAnimation = shape.getShape().createAnimation();
     layer.addAnimation(shapeAnimation);
     shapeAnimation.addUpdateListener(this);
@@ -37,7 +37,7 @@ public class PathContent implements Content, KeyframeAnimation2.AnimationListene
   private void invalidate() {
     // Cleared before invalidating the drawable, so the redraw rebuilds the path.
     pathValid = false;
-    lottieDrawable.invalidateSelf();
+    shapeParams.invalidateSelf();
   }
 
 

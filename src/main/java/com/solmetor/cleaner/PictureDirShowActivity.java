@@ -70,19 +70,19 @@ public class PictureDirShowActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onSelectionCountChanged(SelectionInfo selectionManager) {
-        if (selectionManager.getCount() != 0) {
+    public void onSelectionCountChanged(SelectionInfo selection) {
+        if (selection.getCount() != 0) {
             tvDelete.setClickable(true);
             tvDelete.setTextColor(getResources().getColor(R.color.bt));
             // The label is the base text plus the count, for example "<text>( 3 )".
-            tvDelete.setText(getResources().getString(R.string.cn) +"( "+selectionManager.getCount()+" )");
+            tvDelete.setText(getResources().getString(R.string.cn) +"( "+selection.getCount()+" )");
         } else {
             resetDeleteButton();
         }
     }
 
     @Override
-    public void onDeleteSuccess(HashSet<String> compressList) {
+    public void onDeleteSuccess(HashSet<String> deletedPaths) {
         // Ends the progress wheel shown when deletion was confirmed.
         pbJunk.setVisibility(View.GONE);
         new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE)
@@ -95,7 +95,7 @@ public class PictureDirShowActivity extends BaseActivity implements View.OnClick
                 .show();
         // Only the paths reported as deleted leave the grid, and then the button returns to its
         // disabled look.
-        imageAdapter.removeSelected(compressList);
+        imageAdapter.removeSelected(deletedPaths);
         resetDeleteButton();
     }
 

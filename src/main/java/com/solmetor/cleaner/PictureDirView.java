@@ -15,7 +15,7 @@ public interface PictureDirView {
 
     void onFilesLoaded(List<ImageEntry> files);
 
-    void onSelectionCountChanged(SelectionInfo selectionManager);
+    void onSelectionCountChanged(SelectionInfo selection);
 
-    void onDeleteSuccess(HashSet<String> compressList);
+    void onDeleteSuccess(HashSet<String> deletedPaths);
 }

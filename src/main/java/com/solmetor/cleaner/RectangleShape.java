@@ -52,9 +52,9 @@ public class RectangleShape implements ContentModel {
     }
 
     @Override
-    public Content createContent(ShapeParams drawable, BaseShape metadata) {
+    public Content createContent(ShapeParams shapeParams, BaseShape layer) {
         // Creates a new RectangleContent on each call, so contents are never shared between layers.
-        return new RectangleContent(drawable, metadata, this);
+        return new RectangleContent(shapeParams, layer, this);
     }
 
     @Override

@@ -41,18 +41,18 @@ public class RoundViewFragment extends Fragment implements View.OnTouchListener 
             public void accept(MemoryInfoEvent event) throws Exception {
                 double usedSize = event.getUsed();
                 double totalSize = event.getTotal();
-                String s = usedSize + "GB /" + totalSize + "GB";
-                int i = (int) ((usedSize / totalSize) * 100);
+                String text = usedSize + "GB /" + totalSize + "GB";
+                int percent = (int) ((usedSize / totalSize) * 100);
                 // Events can arrive before the views are bound or after they are unbound, so the
                 // update is skipped while the fields are null.
                 if (mMemorySize != null) {
-                    mMemorySize.setText(s);
+                    mMemorySize.setText(text);
                     if (Prefs.getInstance().getBoolean("memoryBoosterInterval", false)) {
                         // Shows the value 2 points lower while the memoryBoosterInterval
                         // preference is true. For usage below 2 percent this goes negative.
-                        mMemoryView.setCurrentNumAnim(i - 2);
+                        mMemoryView.setCurrentNumAnim(percent - 2);
                     } else {
-                        mMemoryView.setCurrentNumAnim(i);
+                        mMemoryView.setCurrentNumAnim(percent);
                     }
                 }
             }
@@ -63,11 +63,11 @@ public class RoundViewFragment extends Fragment implements View.OnTouchListener 
             public void accept(StorageInfoEvent event) throws Exception {
                 double usedSize = event.getUsed();
                 double totalSize = event.getTotal();
-                String s = usedSize + "GB /" + totalSize + "GB";
-                int i = (int) ((usedSize / totalSize) * 100);
+                String text = usedSize + "GB /" + totalSize + "GB";
+                int percent = (int) ((usedSize / totalSize) * 100);
                 if (mStoreSize != null) {
-                    mStoreSize.setText(s);
-                    mStoreView.setCurrentNumAnim(i);
+                    mStoreSize.setText(text);
+                    mStoreView.setCurrentNumAnim(percent);
                 }
 
             }

@@ -8,8 +8,8 @@ public class SequentialTaskGroup extends Category implements  StepListener{
     private TaskGroupListener listener;
     private List<TaskStep> items ;
     private TaskStep current;
-    public SequentialTaskGroup(long c508) {
-        super(c508);
+    public SequentialTaskGroup(long id) {
+        super(id);
     }
 
 

@@ -43,14 +43,14 @@ public class SmChargingActivity extends LifecycleActivity implements View.OnClic
     private ViewGroup adContainer;
     private FrameLayout adFrame;
     private ViewGroup bottomContainer;
-    private ImageView shareImageView;
+    private ImageView menuButton;
     private SlideUnlockHintView unlockHintView;
     private SlideBackLayout slideBackLayout;
     private BatteryModel batteryModel;
     private TextView batteryTempPercentView;
     private TextView batteryStatusView;
     private TextView batteryTipView;
-    private PopupWindow sharePopup;
+    private PopupWindow menuPopup;
     private ViewGroup rootContainer;
 
     @Override
@@ -58,7 +58,7 @@ public class SmChargingActivity extends LifecycleActivity implements View.OnClic
         super.onCreate(savedInstanceStates);
         setContentView(R.layout.al);
         setupLockScreenFlags();
-        setupStatusBar();
+        reportPageId();
         batteryModel = BatteryModel.getInstance();
         bindViews();
         applyWallpaperBackground();
@@ -71,7 +71,7 @@ public class SmChargingActivity extends LifecycleActivity implements View.OnClic
         StatusBarHelper.applyLockScreenMode(this, show);
     }
 
-    private void setupStatusBar() {
+    private void reportPageId() {
         // Only reports page id 30 for this screen.
         EventHelper.reportPageId(this, 30);
     }
@@ -98,8 +98,8 @@ public class SmChargingActivity extends LifecycleActivity implements View.OnClic
         batteryPercentView = findViewById(R.id.mf);
         batteryProgress = findViewById(R.id.be);
 
-        shareImageView = findViewById(R.id.nd);
-        shareImageView.setOnClickListener(this);
+        menuButton = findViewById(R.id.nd);
+        menuButton.setOnClickListener(this);
 
         batteryStatusView = findViewById(R.id.me);
         batteryTipView = findViewById(R.id.h_);
@@ -262,8 +262,7 @@ public class SmChargingActivity extends LifecycleActivity implements View.OnClic
 
         // The ring reads the level from the battery manager directly, not from the observables
         // above.
-        int percentage = app.getBatteryManager().getLevel();
-        batteryProgress.setProgress(percentage);
+        batteryProgress.setProgress(app.getBatteryManager().getLevel());
         batteryProgress.setTextColor(Color.WHITE);
     }
 
@@ -287,28 +286,28 @@ public class SmChargingActivity extends LifecycleActivity implements View.OnClic
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.nd) {
-            showSharePopup(shareImageView);
+            showMenuPopup(menuButton);
         } else if (view.getId() == R.id.hc) {
             showExitDialog();
-            sharePopup.dismiss();
+            menuPopup.dismiss();
         }
     }
 
 
-    private void showSharePopup(View parent) {
+    private void showMenuPopup(View parent) {
         View popupContent = LayoutInflater.from(this)
                 .inflate(R.layout.e0, null);
         popupContent.findViewById(R.id.hc)
                 .setOnClickListener(this);
 
-        sharePopup = new PopupWindow(popupContent, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        sharePopup.setFocusable(true);
-        sharePopup.setOutsideTouchable(true);
+        menuPopup = new PopupWindow(popupContent, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        menuPopup.setFocusable(true);
+        menuPopup.setOutsideTouchable(true);
         // A background drawable is needed for outside touches to dismiss the popup on older
         // platform versions.
-        sharePopup.setBackgroundDrawable(new BitmapDrawable(getResources()));
+        menuPopup.setBackgroundDrawable(new BitmapDrawable(getResources()));
         // Drops 40 dp to the left and 4 dp below the anchor.
-        sharePopup.showAsDropDown(parent,
+        menuPopup.showAsDropDown(parent,
                 -DisplayUtils.dp2px(app, 40), DisplayUtils.dp2px(app, 4));
     }
 
@@ -328,7 +327,7 @@ public class SmChargingActivity extends LifecycleActivity implements View.OnClic
                 .setNegativeButton(R.string.b2, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        ((CLApplication) app).getPreferences()
+                        app.getPreferences()
                                 .setChargingAlertEnabled(false);
                         finish();
                     }
