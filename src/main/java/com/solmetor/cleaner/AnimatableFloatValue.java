@@ -11,7 +11,7 @@ public class AnimatableFloatValue implements AnimatableValue<Float, Float> {
     }
 
     @Override
-    public KeyframeAnimation2<Float, Float> createAnimation() {
+    public BaseKeyframeAnimation<Float, Float> createAnimation() {
         return new KeyframeAnimation<Float>(keyframes) {
             @Override
             public Object getValue(Keyframe<Float> keyframe, float keyframeProgress) {

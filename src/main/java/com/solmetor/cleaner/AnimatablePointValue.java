@@ -13,7 +13,7 @@ public class AnimatablePointValue implements AnimatableValue<PointF, PointF> {
     }
 
     @Override
-    public KeyframeAnimation2<PointF, PointF> createAnimation() {
+    public BaseKeyframeAnimation<PointF, PointF> createAnimation() {
         return new KeyframeAnimation<PointF>(keyframes) {
             @Override
             public Object getValue(Keyframe<PointF> keyframe, float keyframeProgress) {

@@ -2,5 +2,5 @@ package com.solmetor.cleaner;
 
 /** A value given as keyframes of K that can be played as an animation of A. */
 public interface AnimatableValue<K, A> {
-    KeyframeAnimation2<K, A> createAnimation();
+    BaseKeyframeAnimation<K, A> createAnimation();
 }

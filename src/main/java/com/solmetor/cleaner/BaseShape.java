@@ -12,7 +12,7 @@ public abstract class BaseShape {
     final ShapeParams shapeParams;
     final ShapeMatrix shapeMatrix;
     final Matrix boundsMatrix = new Matrix();
-    private final List<KeyframeAnimation2<?, ?>> animations = new ArrayList<>();
+    private final List<BaseKeyframeAnimation<?, ?>> animations = new ArrayList<>();
 
     BaseShape(ShapeParams shapeParams, ShapeMatrix shapeMatrix) {
         this.shapeParams = shapeParams;
@@ -20,7 +20,7 @@ public abstract class BaseShape {
     }
 
     /** The animation then follows this layer's progress. */
-    public void addAnimation(KeyframeAnimation2<?, ?> animation) {
+    public void addAnimation(BaseKeyframeAnimation<?, ?> animation) {
         animations.add(animation);
     }
 

@@ -11,8 +11,8 @@ import java.util.List;
  */
 public class MaskAnimationList {
     private final List<MaskConfig> masks;
-    private final List<KeyframeAnimation2<ShapeData, Path>> shapeAnimations;
-    private final List<KeyframeAnimation2<Integer, Integer>> opacityAnimations;
+    private final List<BaseKeyframeAnimation<ShapeData, Path>> shapeAnimations;
+    private final List<BaseKeyframeAnimation<Integer, Integer>> opacityAnimations;
 
     public MaskAnimationList(List<MaskConfig> masks) {
         this.masks = masks;
@@ -28,11 +28,11 @@ public class MaskAnimationList {
         return masks;
     }
 
-    public List<KeyframeAnimation2<ShapeData, Path>> getShapeAnimations() {
+    public List<BaseKeyframeAnimation<ShapeData, Path>> getShapeAnimations() {
         return shapeAnimations;
     }
 
-    public List<KeyframeAnimation2<Integer, Integer>> getOpacityAnimations() {
+    public List<BaseKeyframeAnimation<Integer, Integer>> getOpacityAnimations() {
         return opacityAnimations;
     }
 }

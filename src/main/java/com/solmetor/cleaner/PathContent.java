@@ -9,11 +9,11 @@ import java.util.List;
  * Path content built from an animated shape. The path is cached until the shape or a simultaneous
  * trim changes.
  */
-public class PathContent implements Content, KeyframeAnimation2.AnimationListener {
+public class PathContent implements Content, BaseKeyframeAnimation.AnimationListener {
   private final Path path = new Path();
   private final String name;
   private final ShapeParams shapeParams;
-  private final KeyframeAnimation2<?, Path> shapeAnimation;
+  private final BaseKeyframeAnimation<?, Path> shapeAnimation;
 
   /**
    * False marks the cached path as stale. getPath() rebuilds it on the next call.

@@ -11,15 +11,15 @@ import java.util.List;
  * most half the shorter side). A hidden rectangle has an empty path. The path is cached until a
  * value changes.
  */
-public class RectangleContent implements Content, KeyframeAnimation2.AnimationListener {
+public class RectangleContent implements Content, BaseKeyframeAnimation.AnimationListener {
     private final Path path = new Path();
     private final RectF rect = new RectF();
     private final String name;
     private final boolean hidden;
     private final ShapeParams shapeParams;
-    private final KeyframeAnimation2<?, PointF> positionAnimation;
-    private final KeyframeAnimation2<?, PointF> sizeAnimation;
-    private final KeyframeAnimation2<?, Float> cornerRadiusAnimation;
+    private final BaseKeyframeAnimation<?, PointF> positionAnimation;
+    private final BaseKeyframeAnimation<?, PointF> sizeAnimation;
+    private final BaseKeyframeAnimation<?, Float> cornerRadiusAnimation;
     private boolean pathValid;
 
     public RectangleContent(ShapeParams shapeParams, BaseShape layer, RectangleShape rectShape) {

@@ -34,7 +34,7 @@ public class ShapeData {
      * end outline.
      */
     public AnimatableValue<ShapeData, Path> getShape() {
-        return () -> new KeyframeAnimation2<ShapeData, Path>(keyframes) {
+        return () -> new BaseKeyframeAnimation<ShapeData, Path>(keyframes) {
             @Override
             public Object getValue(Keyframe<ShapeData> keyframe, float keyframeProgress) {
                 return (keyframeProgress < 1f ? keyframe.startValue : keyframe.endValue).path;

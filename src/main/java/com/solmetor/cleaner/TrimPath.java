@@ -6,9 +6,9 @@ package com.solmetor.cleaner;
  */
 public class TrimPath implements ContentModel {
     private final MergeOp.Mode mode;
-    private final KeyframeAnimation2<Float, Float> start;
-    private final KeyframeAnimation2<Float, Float> end;
-    private final KeyframeAnimation2<Float, Float> offset;
+    private final BaseKeyframeAnimation<Float, Float> start;
+    private final BaseKeyframeAnimation<Float, Float> end;
+    private final BaseKeyframeAnimation<Float, Float> offset;
 
     public TrimPath(MergeOp.Mode mode, AnimatableFloatValue start, AnimatableFloatValue end,
             AnimatableFloatValue offset) {
@@ -23,21 +23,21 @@ public class TrimPath implements ContentModel {
     }
 
     /** The listener is told when start, end or offset changes. */
-    public void addListener(KeyframeAnimation2.AnimationListener listener) {
+    public void addListener(BaseKeyframeAnimation.AnimationListener listener) {
         start.addUpdateListener(listener);
         end.addUpdateListener(listener);
         offset.addUpdateListener(listener);
     }
 
-    KeyframeAnimation2<Float, Float> getStart() {
+    BaseKeyframeAnimation<Float, Float> getStart() {
         return start;
     }
 
-    KeyframeAnimation2<Float, Float> getEnd() {
+    BaseKeyframeAnimation<Float, Float> getEnd() {
         return end;
     }
 
-    KeyframeAnimation2<Float, Float> getOffset() {
+    BaseKeyframeAnimation<Float, Float> getOffset() {
         return offset;
     }
 

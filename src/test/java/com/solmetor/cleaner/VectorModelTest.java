@@ -52,14 +52,14 @@ public class VectorModelTest {
         JsonReader reader = new JsonReader(new StringReader("{\"nm\":\"m1\",\"x\":{\"k\":[1,2]},\"m\":2,"
                 + "\"s\":{\"a\":0,\"k\":[5,6]},\"e\":{\"a\":1,\"k\":[{\"t\":0,\"s\":[0],\"e\":[100]},{\"t\":20}]},\"o\":3}"));
         reader.beginObject();
-        ShapeSegment mask = ModelJsonParser.parse(reader, new Composition(0f, 20f));
+        Mask mask = MaskParser.parse(reader, new Composition(0f, 20f));
         reader.endObject();
 
         assertEquals("m1", mask.name);
-        assertEquals(ShapeSegment.Type.SUBTRACT, mask.type);
+        assertEquals(Mask.Type.SUBTRACT, mask.type);
         assertEquals(5f, (Float) mask.maskPath.createAnimation().getValue(), 0f);
         assertEquals(3f, (Float) mask.expansion.createAnimation().getValue(), 0f);
-        KeyframeAnimation2<?, ?> opacity = mask.opacity.createAnimation();
+        BaseKeyframeAnimation<?, ?> opacity = mask.opacity.createAnimation();
         opacity.setProgress(0.25f);
         assertEquals(25f, (Float) opacity.getValue(), 1e-4f);
         assertEquals(20f, opacity.getDuration(), 0f);
@@ -117,7 +117,7 @@ public class VectorModelTest {
                 start + end + (int) duration;
         assertEquals(110, (int) animator.getValue());
 
-        ValueKeyframeAnimation scales = new ValueKeyframeAnimation(span(new ScaleXY(1, 2), new ScaleXY(3, 6)));
+        ScaleKeyframeAnimation scales = new ScaleKeyframeAnimation(span(new ScaleXY(1, 2), new ScaleXY(3, 6)));
         scales.setProgress(0.5f);
         assertEquals(2f, scales.getValue().getScaleX(), 0f);
         assertEquals(4f, scales.getValue().getScaleY(), 0f);
@@ -128,7 +128,7 @@ public class VectorModelTest {
         assertThrows(IllegalStateException.class,
                 () -> new KeyframeIntegerAnimator(span(1, (Integer) null)).getValue());
         assertThrows(IllegalStateException.class,
-                () -> new ValueKeyframeAnimation(span(new ScaleXY(1, 1), null)).getValue());
+                () -> new ScaleKeyframeAnimation(span(new ScaleXY(1, 1), null)).getValue());
     }
 
     @Test

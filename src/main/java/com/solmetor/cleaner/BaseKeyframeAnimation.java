@@ -7,7 +7,7 @@ import java.util.List;
  * One keyframe animation: keyframes of K give values of A. The progress (0..1) picks the keyframe
  * that holds it; listeners are told whenever the progress changes.
  */
-public abstract class KeyframeAnimation2<K, A> {
+public abstract class BaseKeyframeAnimation<K, A> {
 
     public interface AnimationListener {
         void onValueChanged();
@@ -17,7 +17,7 @@ public abstract class KeyframeAnimation2<K, A> {
     private final List<Keyframe<K>> keyframes;
     private float progress;
 
-    KeyframeAnimation2(List<Keyframe<K>> keyframes) {
+    BaseKeyframeAnimation(List<Keyframe<K>> keyframes) {
         this.keyframes = keyframes;
     }
 

@@ -4,14 +4,14 @@ import android.util.JsonReader;
 
 import java.io.IOException;
 
-class ModelJsonParser {
+class MaskParser {
   /**
    * Reads the fields of an object the caller has already opened; it neither begins nor ends the
    * object. A repeated key overwrites the earlier value.
    */
-  static ShapeSegment parse(JsonReader reader, Composition composition) throws IOException {
+  static Mask parse(JsonReader reader, Composition composition) throws IOException {
     String name = null;
-    ShapeSegment.Type mask = null;
+    Mask.Type mask = null;
     AnimatableValue maskPath = null;
     AnimatableValue opacity = null;
     AnimatableValue expansion = null;
@@ -22,7 +22,7 @@ class ModelJsonParser {
           name = reader.nextString();
           break;
         case "m":
-          mask = ShapeSegment.Type.forValue(reader.nextInt());
+          mask = Mask.Type.forValue(reader.nextInt());
           break;
         case "s":
           maskPath = AnimatableValueParser.parse(reader, composition, false);
@@ -40,6 +40,6 @@ class ModelJsonParser {
       }
     }
 
-    return new ShapeSegment(name, mask, maskPath, opacity, expansion);
+    return new Mask(name, mask, maskPath, opacity, expansion);
   }
 }

@@ -1,7 +1,7 @@
 package com.solmetor.cleaner;
 
 /** A mask read from JSON: its name, how it combines, and its path, opacity and expansion values. */
-class ShapeSegment {
+class Mask {
     enum Type {
         ADD, SUBTRACT, INTERSECT;
 
@@ -26,7 +26,7 @@ class ShapeSegment {
     final AnimatableValue<?, ?> opacity;
     final AnimatableValue<?, ?> expansion;
 
-    ShapeSegment(String name, Type type, AnimatableValue<?, ?> maskPath, AnimatableValue<?, ?> opacity,
+    Mask(String name, Type type, AnimatableValue<?, ?> maskPath, AnimatableValue<?, ?> opacity,
             AnimatableValue<?, ?> expansion) {
         this.name = name;
         this.type = type;

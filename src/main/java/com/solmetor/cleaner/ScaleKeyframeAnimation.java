@@ -5,9 +5,9 @@ import java.util.List;
 /**
  * Animates ScaleXY values, interpolating scaleX and scaleY separately.
  */
-public class ValueKeyframeAnimation extends KeyframeAnimation<ScaleXY> {
+public class ScaleKeyframeAnimation extends KeyframeAnimation<ScaleXY> {
 
-    public ValueKeyframeAnimation(List keyframes) {
+    public ScaleKeyframeAnimation(List keyframes) {
         super(keyframes);
     }
 
