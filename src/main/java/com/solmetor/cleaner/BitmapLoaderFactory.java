@@ -36,7 +36,7 @@ public class BitmapLoaderFactory  implements LoadProvider<InputStream, Bitmap>  
     }
 
     @Override
-    public DataEncoder<InputStream> getSourceFetcher() {
+    public DataEncoder<InputStream> getSourceEncoder() {
         return streamEncoder;
     }
 

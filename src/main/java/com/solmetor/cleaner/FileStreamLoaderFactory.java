@@ -34,7 +34,7 @@ public class FileStreamLoaderFactory implements LoadProvider<InputStream, File> 
      * Returns encoder that can encode an {@link java.io.InputStream}.
      */
     @Override
-    public DataEncoder<InputStream> getSourceFetcher() {
+    public DataEncoder<InputStream> getSourceEncoder() {
         return streamEncoder;
     }
 

@@ -150,7 +150,7 @@ public class ImageLoader {
         }
 
         /** Scales the picture to fit inside the view whole, keeping its aspect ratio. */
-        public Request prepare() {
+        public Request fitCenter() {
             transformation = "fitCenter";
             return this;
         }

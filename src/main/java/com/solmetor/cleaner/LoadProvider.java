@@ -15,7 +15,7 @@ public interface LoadProvider<T, Z> {
     ResourceDecoder<T, Z> getSourceDecoder();
 
     /** Writes the source data out, for example into a disk cache file. */
-    DataEncoder<T> getSourceFetcher();
+    DataEncoder<T> getSourceEncoder();
 
     /** Writes a decoded resource out, for example into a disk cache file. */
     ResourceEncoder<Z> getEncoder();

@@ -40,7 +40,7 @@ public class PictureShowActivity extends AppCompatActivity {
         ImageLoader.with(PictureShowActivity.this)
                 .load("file://"+ path)
                 .cacheStrategy(CacheStrategy.NONE)
-                .prepare().into(photoView);
+                .fitCenter().into(photoView);
         }
     }
 }
