@@ -153,9 +153,9 @@ public class SfReceiver extends BroadcastReceiver {
     private void reportActiveCheck() {
         long curTime = System.currentTimeMillis();
         // 距上次汇报间隔2小时以上才汇报
-        if (Settings.isActiveCheckEnabled() && (curTime - ShortcutManager.getInstance().getLastActiveTime()) > 2 * 60 * 60 * 1000) {
+        if (Settings.isActiveCheckEnabled() && (curTime - ActiveTimeManager.getInstance().getLastActiveTime()) > 2 * 60 * 60 * 1000) {
             ModuleManager moduleManager = ModuleManager.getInstance();
-            ShortcutManager.getInstance().updateLastActiveTime();
+            ActiveTimeManager.getInstance().updateLastActiveTime();
             LoggerModule loggerModule = (LoggerModule) moduleManager.getModule("logger_module");
             if (loggerModule != null) {
                 LogEntry entry = new LogEntry();

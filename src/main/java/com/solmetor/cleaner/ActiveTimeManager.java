@@ -3,14 +3,14 @@ package com.solmetor.cleaner;
 /**
  * Remembers when the app last reported itself active.
  */
-public class ShortcutManager {
+public class ActiveTimeManager {
 
     private static final String KEY_LAST_ACTIVE = "last_active_time";
-    private static ShortcutManager instance;
+    private static ActiveTimeManager instance;
 
-    public static synchronized ShortcutManager getInstance() {
+    public static synchronized ActiveTimeManager getInstance() {
         if (instance == null) {
-            instance = new ShortcutManager();
+            instance = new ActiveTimeManager();
         }
         return instance;
     }
