@@ -28,7 +28,7 @@ import java.util.List;
  * Battery screen: runs a battery scan, then shows a selectable list and an optimize button that
  * leads to BBSaverResultActivity.
  */
-public class BBSaverActivity extends BaseActivity implements Animation.AnimationListener, JunkListListener {
+public class BBSaverActivity extends BaseActivity implements Animation.AnimationListener, BatteryView {
 
 
     @BindView(R.id.bd)
@@ -93,7 +93,7 @@ public class BBSaverActivity extends BaseActivity implements Animation.Animation
         mRecycView.setLayoutManager(new LinearLayoutManager(this));
 
         // Only one list is ever created. When isAppInfoList() is true, junkItems and junkAdapter
-        // exist; otherwise only appInfoItems and appInfoAdapter do. showJunkList, showAppList and
+        // exist; otherwise only appInfoItems and appInfoAdapter do. showProcesses, showAppList and
         // onViewClicked rely on this pairing.
         if (((BatteryPresenter) presenter).isAppInfoList()) {
             junkItems = new ArrayList<>();
@@ -198,7 +198,7 @@ public class BBSaverActivity extends BaseActivity implements Animation.Animation
     }
 
     @Override
-    public void showJunkList(List<ProcessInfo> processInfos) {
+    public void showProcesses(List<ProcessInfo> processInfos) {
         pbJunk.setVisibility(View.GONE);
         junkItems.clear();
         junkItems.addAll(processInfos);

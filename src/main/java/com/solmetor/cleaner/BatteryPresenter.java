@@ -10,7 +10,7 @@ import java.util.List;
  * processes or the user's apps, read off the main thread. Selection changes from the list header
  * come back as OptimizeState.
  */
-public class BatteryPresenter extends ProcessListPresenter<JunkListListener> {
+public class BatteryPresenter extends ProcessListPresenter<BatteryView> {
 
     public BatteryPresenter(LifecycleSource<LifecycleEvent> lifecycle) {
         super(lifecycle);
@@ -29,7 +29,7 @@ public class BatteryPresenter extends ProcessListPresenter<JunkListListener> {
 
     @Override
     protected void showProcesses(List<ProcessInfo> list) {
-        view.showJunkList(list);
+        view.showProcesses(list);
     }
 
     @Override

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * What BatteryPresenter shows on the battery saver screen.
  */
-public interface JunkListListener extends ActivityProvider {
+public interface BatteryView extends ActivityProvider {
 
     /**
      * The battery level, 0..100.
@@ -16,7 +16,7 @@ public interface JunkListListener extends ActivityProvider {
     /**
      * The running processes, when the screen lists processes.
      */
-    void showJunkList(List<ProcessInfo> processInfos);
+    void showProcesses(List<ProcessInfo> processInfos);
 
     /**
      * The user's apps, when the screen lists apps.
