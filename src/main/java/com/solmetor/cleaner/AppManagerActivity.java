@@ -100,7 +100,7 @@ public class AppManagerActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public Activity hasShortcut() {
+    public Activity getActivity() {
         return this;
     }
 

@@ -32,7 +32,7 @@ public class AppManagerPresenter extends BasePresenter<AppManagerView> {
     }
 
     public void loadApps() {
-        final Context context = view.hasShortcut().getApplicationContext();
+        final Context context = view.getActivity().getApplicationContext();
         runInBackground(new Runnable() {
             @Override
             public void run() {

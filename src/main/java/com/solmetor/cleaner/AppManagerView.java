@@ -10,7 +10,7 @@ import java.util.ArrayList;
  */
 public interface AppManagerView {
 
-    Activity hasShortcut();
+    Activity getActivity();
 
     void showApps(ArrayList<AppInfo> appInfos);
 

@@ -117,7 +117,7 @@ public class AudioManagerActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public Activity hasShortcut() {
+    public Activity getActivity() {
         return this;
     }
 

@@ -50,7 +50,7 @@ public class AudioManagerPresenter extends MediaManagerPresenter<AudioManagerVie
 
     /** Opens the file with ACTION_VIEW and its audio type, through this app's file provider. */
     public void openFile(String path) {
-        Activity activity = view.hasShortcut();
+        Activity activity = view.getActivity();
         File file = new File(path);
         String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MediaFiles.extension(file));
         Intent intent = new Intent(Intent.ACTION_VIEW);

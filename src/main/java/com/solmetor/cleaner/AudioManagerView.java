@@ -12,7 +12,7 @@ import java.util.ArrayList;
  */
 public interface AudioManagerView extends MediaManagerPresenter.MediaView {
 
-    Activity hasShortcut();
+    Activity getActivity();
 
     void showMusic(ArrayList<Music> musics);
 

@@ -22,10 +22,10 @@ public class BoostResultPresenter extends FeaturePresenter<BoostResultView> {
     }
 
     public void start() {
-        Intent intent = view.hasShortcut().getIntent();
+        Intent intent = view.getActivity().getIntent();
         final ArrayList<String> packages = intent.getStringArrayListExtra("packages");
         if (packages != null) {
-            final ActivityManager am = (ActivityManager) view.hasShortcut()
+            final ActivityManager am = (ActivityManager) view.getActivity()
                     .getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
             runInBackground(new Runnable() {
                 @Override

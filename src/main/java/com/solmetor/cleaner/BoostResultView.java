@@ -8,7 +8,7 @@ import android.app.Activity;
  */
 public interface BoostResultView {
 
-    Activity hasShortcut();
+    Activity getActivity();
 
     void setReleasedSize(double size);
 

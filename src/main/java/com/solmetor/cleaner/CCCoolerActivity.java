@@ -230,7 +230,7 @@ public class CCCoolerActivity extends MvpActivity<CoolerPresenter> implements An
 
 
     @Override
-    public Activity hasShortcut() {
+    public Activity getActivity() {
         return this;
     }
 }

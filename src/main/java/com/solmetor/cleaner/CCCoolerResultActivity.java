@@ -218,7 +218,7 @@ public class CCCoolerResultActivity extends MvpActivity<ResultPresenter> impleme
 
 
     @Override
-    public Activity hasShortcut() {
+    public Activity getActivity() {
         return this;
     }
 }

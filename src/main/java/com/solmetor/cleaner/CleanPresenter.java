@@ -56,7 +56,7 @@ public class CleanPresenter extends FeaturePresenter<CleanScanView> implements S
      * Shows the four groups, loading, and scans them one after the other.
      */
     public void startScan() {
-        Activity activity = view.hasShortcut();
+        Activity activity = view.getActivity();
         groups = new ArrayList<>();
         groups.add(new JunkGroup(activity.getString(R.string.junk_group_cache)));
         groups.add(new JunkGroup(activity.getString(R.string.junk_group_apk)));

@@ -11,7 +11,7 @@ import java.util.ArrayList;
  */
 public interface CleanScanView {
 
-    Activity hasShortcut();
+    Activity getActivity();
 
     void showGroups(ArrayList<FileGroup> groups);
 

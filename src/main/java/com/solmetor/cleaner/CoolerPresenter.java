@@ -21,7 +21,7 @@ public class CoolerPresenter extends ProcessListPresenter<CoolerView> {
 
     @Override
     protected Activity getActivity() {
-        return view.hasShortcut();
+        return view.getActivity();
     }
 
     @Override
@@ -40,7 +40,7 @@ public class CoolerPresenter extends ProcessListPresenter<CoolerView> {
     }
 
     public void startScan() {
-        Activity activity = view.hasShortcut();
+        Activity activity = view.getActivity();
         // The battery's sticky intent gives its temperature in tenths of a degree.
         Intent battery = activity.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         if (battery != null) {

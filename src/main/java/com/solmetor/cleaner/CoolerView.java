@@ -30,5 +30,5 @@ public interface CoolerView {
      */
     void showTemperature(double temperature);
 
-    Activity hasShortcut();
+    Activity getActivity();
 }

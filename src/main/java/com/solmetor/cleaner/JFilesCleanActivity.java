@@ -90,7 +90,7 @@ public class JFilesCleanActivity extends BaseActivity
     }
 
     @Override
-    public Activity hasShortcut() {
+    public Activity getActivity() {
         return this;
     }
 

@@ -96,7 +96,7 @@ public class MMBoostActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public Activity hasShortcut() {
+    public Activity getActivity() {
         return this;
     }
 

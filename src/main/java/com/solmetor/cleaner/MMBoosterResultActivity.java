@@ -92,7 +92,7 @@ public class MMBoosterResultActivity extends BaseActivity implements Animator.An
     }
 
     @Override
-    public Activity hasShortcut() {
+    public Activity getActivity() {
         return this;
     }
 

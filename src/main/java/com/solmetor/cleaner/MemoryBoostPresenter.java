@@ -55,14 +55,14 @@ public class MemoryBoostPresenter extends ProcessListPresenter<MemoryBoostView> 
 
     @Override
     protected Activity getActivity() {
-        return view.hasShortcut();
+        return view.getActivity();
     }
 
     /**
      * Shows the memory ratio and reads the list off the main thread.
      */
     public void start() {
-        view.setMemoryRotia(view.hasShortcut().getIntent().getIntExtra("memoryRatio", 0) + "%");
+        view.setMemoryRotia(view.getActivity().getIntent().getIntExtra("memoryRatio", 0) + "%");
         view.playRotateAnimation();
         loadAppList();
     }

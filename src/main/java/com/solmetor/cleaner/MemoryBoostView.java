@@ -11,7 +11,7 @@ import java.util.List;
  */
 public interface MemoryBoostView {
 
-    Activity hasShortcut();
+    Activity getActivity();
 
     void showProcesses(List<ProcessInfo> list, double size);
 

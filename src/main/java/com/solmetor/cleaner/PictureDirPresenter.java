@@ -27,7 +27,7 @@ public class PictureDirPresenter extends BasePresenter<PictureDirView> {
     }
 
     public void loadImages() {
-        final String dirPath = view.hasShortcut().getIntent().getStringExtra("dirPath");
+        final String dirPath = view.getActivity().getIntent().getStringExtra("dirPath");
         runInBackground(new Runnable() {
             @Override
             public void run() {

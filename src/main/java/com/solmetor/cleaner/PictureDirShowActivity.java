@@ -140,7 +140,7 @@ public class PictureDirShowActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public Activity hasShortcut() {
+    public Activity getActivity() {
         return this;
     }
 }

@@ -11,7 +11,7 @@ import java.util.List;
  */
 public interface PictureDirView {
 
-    Activity hasShortcut();
+    Activity getActivity();
 
     void onFilesLoaded(List<ImageEntry> files);
 

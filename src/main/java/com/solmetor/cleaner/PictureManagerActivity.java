@@ -69,7 +69,7 @@ public class PictureManagerActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public Activity hasShortcut() {
+    public Activity getActivity() {
         return this;
     }
 

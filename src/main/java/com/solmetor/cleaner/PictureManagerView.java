@@ -9,7 +9,7 @@ import java.util.ArrayList;
  */
 public interface PictureManagerView {
 
-    Activity hasShortcut();
+    Activity getActivity();
 
     void onPicturesLoaded(ArrayList<FileItem> pictureDirs);
 }

@@ -7,5 +7,5 @@ import android.app.Activity;
  */
 public interface ResultView {
 
-    Activity hasShortcut();
+    Activity getActivity();
 }

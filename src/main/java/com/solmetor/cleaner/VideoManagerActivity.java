@@ -123,7 +123,7 @@ public class VideoManagerActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public Activity hasShortcut() {
+    public Activity getActivity() {
         return this;
     }
 }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
  */
 public interface VideoManagerView extends MediaManagerPresenter.MediaView {
 
-    Activity hasShortcut();
+    Activity getActivity();
 
     void showVideos(ArrayList<FileEntry> videos);
 
