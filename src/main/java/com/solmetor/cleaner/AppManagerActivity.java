@@ -29,10 +29,10 @@ public class AppManagerActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected BasePresenter createPresenter() {
-        return checkStartupPermissions();
+        return newPresenter();
     }
 
-    protected AppManagerPresenter checkStartupPermissions() {
+    protected AppManagerPresenter newPresenter() {
         return new AppManagerPresenter(this);
     }
 

@@ -37,10 +37,10 @@ public class AudioManagerActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected BasePresenter createPresenter() {
-        return checkStartupPermissions();
+        return newPresenter();
     }
 
-    protected AudioManagerPresenter checkStartupPermissions() {
+    protected AudioManagerPresenter newPresenter() {
         return new AudioManagerPresenter(this);
     }
 

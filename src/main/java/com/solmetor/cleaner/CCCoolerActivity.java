@@ -57,10 +57,10 @@ public class CCCoolerActivity extends MvpActivity<CoolerPresenter> implements An
     @Override
     protected CoolerPresenter createPresenter() {
         // Only builds the presenter bound to this view; no permission is checked here.
-        return checkStartupPermissions();
+        return newPresenter();
     }
 
-    protected CoolerPresenter checkStartupPermissions() {
+    protected CoolerPresenter newPresenter() {
         return new CoolerPresenter(this);
     }
 

@@ -50,10 +50,10 @@ public class CCCoolerResultActivity extends MvpActivity<ResultPresenter> impleme
 
     @Override
     protected ResultPresenter createPresenter() {
-        return checkStartupPermissions();
+        return newPresenter();
     }
 
-    protected ResultPresenter checkStartupPermissions() {
+    protected ResultPresenter newPresenter() {
         return new ResultPresenter(this);
     }
 

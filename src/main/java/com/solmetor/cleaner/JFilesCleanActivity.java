@@ -77,10 +77,10 @@ public class JFilesCleanActivity extends BaseActivity
     protected BasePresenter createPresenter() {
         // The presenter built here is the CleanPresenter that every cast of presenter in this
         // class relies on.
-        return checkStartupPermissions();
+        return newPresenter();
     }
 
-    protected CleanPresenter checkStartupPermissions() {
+    protected CleanPresenter newPresenter() {
         return new CleanPresenter(this);
     }
 

@@ -32,12 +32,12 @@ public class PictureDirShowActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected BasePresenter createPresenter() {
-       return checkStartupPermissions();
+       return newPresenter();
     }
     /**
      * Builds the presenter with this activity as its view.
      */
-    protected PictureDirPresenter checkStartupPermissions() {
+    protected PictureDirPresenter newPresenter() {
         return new PictureDirPresenter(PictureDirShowActivity.this);
     }
 

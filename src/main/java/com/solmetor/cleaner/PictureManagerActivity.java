@@ -22,10 +22,10 @@ public class PictureManagerActivity extends BaseActivity implements View.OnClick
     @Override
     protected BasePresenter createPresenter() {
 
-        return checkStartupPermissions();
+        return newPresenter();
     }
 
-    protected PictureManagerPresenter checkStartupPermissions() {
+    protected PictureManagerPresenter newPresenter() {
         return new PictureManagerPresenter(this);
     }
 
